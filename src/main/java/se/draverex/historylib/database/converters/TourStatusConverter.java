@@ -1,0 +1,20 @@
+package se.draverex.historylib.database.converters;
+
+import se.draverex.historylib.enums.TourStatus;
+
+import unnamed.TypeConverter;
+
+public class TourStatusConverter {
+
+    @TypeConverter
+    public static int toInt(TourStatus tourStatus) {
+        // Null is stored as 0, which reads back as NOT_DOWNLOADED, so a null status comes back
+        // non-null.
+        return tourStatus == null ? 0 : tourStatus.getTourStatusId();
+    }
+
+    @TypeConverter
+    public static TourStatus toTourStatus(int tourStatusId) {
+        return tourStatusId == 0 ? TourStatus.NOT_DOWNLOADED : TourStatus.valueOf(tourStatusId);
+    }
+}

@@ -1,0 +1,62 @@
+package se.draverex.historylib.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+
+import se.draverex.historylib.R;
+import se.draverex.historylib.listeners.CodeForAdminListener;
+
+import unnamed.a5;
+import unnamed.kq;
+
+/**
+ * Prompts for an admin code and hands the entered text to the host's CodeForAdminListener.
+ */
+public class CodeForAdminDialog extends kq
+{
+    private CodeForAdminListener listener;
+
+    /**
+     * The host context must implement CodeForAdminListener; otherwise attaching throws
+     * ClassCastException.
+     */
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        try
+        {
+            listener = (CodeForAdminListener) context;
+        } catch (ClassCastException e)
+        {
+            throw new ClassCastException(context.toString()
+                    + " must implement CodeForAdminListener");
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        // Use the Builder class for convenient dialog construction
+        final a5.a builder = new a5.a(getActivity());
+        final LayoutInflater inflater = requireActivity().getLayoutInflater();
+        // Only the OK button calls the listener; cancel closes without a callback.
+        builder.M(inflater.inflate(R.layout.dialog_for_admin, null))
+                // Add action buttons
+                .B(R.string.ok_button, (dialog, id) ->
+                {
+                    // Reads the field before dismissing, while getDialog() still holds the
+                    // inflated layout; an empty field passes "".
+                    String password = ((EditText)getDialog().findViewById(R.id.password)).getText().toString();
+
+                    dialog.dismiss();
+                    listener.providedCode(password);
+                })
+                .r(R.string.cancel_button, (dialog, id) -> { });
+
+        return builder.a();
+    }
+}

@@ -1,0 +1,78 @@
+package se.draverex.historylib.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import se.draverex.historylib.R;
+import se.draverex.historylib.listeners.HiDialogListener;
+
+import unnamed.a4;
+import unnamed.a5;
+import unnamed.kq;
+import unnamed.z3;
+
+/**
+ * Asks whether to connect to Wi-Fi and reports the answer to the host's HiDialogListener.
+ */
+public class WifiDialog extends kq
+{
+
+    public static final String TAG = WifiDialog.class.getSimpleName();
+
+    /**
+     * Codes passed to onWifiDialogDialogResult: 0 to connect, 1 to not connect.
+     */
+    public static final int WIFI_DIALOG_RESULT_CONNECT = 0;
+    public static final int WIFI_DIALOG_RESULT_DONT_CONNECT = 1;
+
+    private HiDialogListener mListener;
+
+    /**
+     * The host context must implement HiDialogListener; otherwise attaching throws
+     * ClassCastException.
+     */
+    @Override
+    public void onAttach(@z3 Context context)
+    {
+        super.onAttach(context);
+        try
+        {
+            mListener = (HiDialogListener) context;
+        } catch (ClassCastException e)
+        {
+            throw new ClassCastException(context.toString()
+                    + " must implement NoticeDialogListener");
+        }
+    }
+
+    @z3
+    @Override
+    public Dialog onCreateDialog(@a4 Bundle savedInstanceState)
+    {
+        // The listener is called only from the two button clicks. Closing the dialog any other way
+        // reports no result here.
+        return new a5.a(getActivity(), R.style.HMSAlertDialogTheme)
+                .J(R.string.wifi_dialog_title)
+                .m(R.string.wifi_dialog_message)
+                .d(false)
+                .C(getResources().getString(R.string.wifi_dialog_connect),
+                        new DialogInterface.OnClickListener()
+                        {
+                            public void onClick(DialogInterface dialog, int id)
+                            {
+                                mListener.onWifiDialogDialogResult(WIFI_DIALOG_RESULT_CONNECT);
+                            }
+                        })
+                .s(getResources().getString(R.string.wifi_dialog_dont_connect),
+                        new DialogInterface.OnClickListener()
+                        {
+                            public void onClick(DialogInterface dialog, int id)
+                            {
+                                mListener.onWifiDialogDialogResult(WIFI_DIALOG_RESULT_DONT_CONNECT);
+                            }
+                        })
+                .a();
+    }
+}

@@ -1,0 +1,10 @@
+package se.draverex.historylib.enums;
+
+/**
+ * The constants carry no ids, so ordinal() follows this declaration order.
+ */
+public enum RequestAudioPlayerAction {
+    PLAY,
+    PAUSE,
+    LOAD;
+}

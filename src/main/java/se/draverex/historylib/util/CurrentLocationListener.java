@@ -1,0 +1,78 @@
+package se.draverex.historylib.util;
+
+import android.content.Context;
+import android.location.Location;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import unnamed.kk1;
+import unnamed.rk1;
+import unnamed.tk1;
+
+/**
+ * A single shared LiveData of the device location. Updates are requested only while it has active
+ * observers.
+ */
+public class CurrentLocationListener extends LiveData<Location> {
+    public final static String TAG = CurrentLocationListener.class.getSimpleName();
+    private kk1 mFusedLocationClient;
+    private rk1 locationCallback;
+    private LocationRequest locationRequest;
+    private static CurrentLocationListener instance;
+
+
+    private CurrentLocationListener(Context context) {
+        mFusedLocationClient = tk1.b(context);
+        locationRequest = LocationRequest.C1();
+        // high accuracy priority
+        locationRequest.o2(100);
+        locationRequest.l2(3000);
+        locationRequest.k2(2000);
+    }
+
+    /**
+     * Only the first caller's context is used, and later context arguments are ignored.
+     */
+    public static CurrentLocationListener getInstance(Context context) {
+        if(instance == null){
+            instance = new CurrentLocationListener(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onActive() {
+        // A fresh callback is made on each activation so that onInactive removes exactly the one
+        // that was registered.
+        locationCallback = new rk1() {
+            @Override
+            public void onLocationResult(LocationResult locationResult) {
+                if(locationResult == null){
+                    return;
+                }
+
+                // Every non-null location in the batch is posted in order, so observers end on the
+                // last one. setValue must run on the main thread.
+                for(Location location : locationResult.c2()){
+                    if(location != null){
+                        setValue(location);
+                    }
+                }
+            }
+        };
+
+        mFusedLocationClient.G(locationRequest, locationCallback,null);
+
+    }
+
+    @Override
+    public void onInactive() {
+        if(mFusedLocationClient != null){
+            mFusedLocationClient.E(locationCallback);
+            locationCallback = null;
+        }
+    }
+}

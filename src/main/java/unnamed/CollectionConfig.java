@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+@pw0
+public final class CollectionConfig {
+    @a4
+    public RemoteConfig remoteConfig;
+    @a4
+    public String name;
+    @a4
+    public String instanceId;
+    @a4
+    public String apiKey;
+    @a4
+    public final Long startTime;
+    public boolean dataCollectionDefault;
+    @a4
+    public Boolean dataCollectionEnabled;
+    public long creationTimestamp;
+    @a4
+    public String fingerprint;
+    public final Context appContext;
+
+    /**
+     * Without remoteConfig only the context and startTime are set, and dataCollectionDefault stays
+     * true.
+     */
+    @pw0
+    public CollectionConfig(Context context, @a4 RemoteConfig remoteConfig, @a4 Long startTime) {
+        this.dataCollectionDefault = true;
+        uq0.k(context);
+        // Only the application context is kept, so the config does not hold a shorter-lived
+        // context.
+        context = context.getApplicationContext();
+        uq0.k(context);
+        this.appContext = context;
+        this.startTime = startTime;
+        if (remoteConfig != null) {
+            this.remoteConfig = remoteConfig;
+            this.name = remoteConfig.name;
+            this.instanceId = remoteConfig.instanceId;
+            this.apiKey = remoteConfig.apiKey;
+            this.dataCollectionDefault = remoteConfig.dataCollectionDefault;
+            this.creationTimestamp = remoteConfig.creationTimestamp;
+            this.fingerprint = remoteConfig.fingerprint;
+            Bundle metadata = remoteConfig.metadata;
+            if (metadata != null) {
+                // dataCollectionEnabled stays null without metadata; a bundle lacking the key
+                // yields true.
+                this.dataCollectionEnabled = metadata.getBoolean("dataCollectionDefaultEnabled", true);
+            }
+        }
+    }
+}
