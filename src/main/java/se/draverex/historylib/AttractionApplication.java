@@ -20,15 +20,15 @@ import se.draverex.historylib.util.AppStartUpIdlingResource;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.IdlingRegistry;
-import unnamed.InstanceIdResult;
-import unnamed.LeakCanary;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.OnLifecycleEvent;
-import unnamed.ProcessLifecycleOwner;
-import unnamed.RefWatcher;
-import unnamed.StartupInitializer;
+import androidx.test.espresso.IdlingRegistry;
+import com.google.firebase.iid.InstanceIdResult;
+import com.squareup.leakcanary.LeakCanary;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import com.squareup.leakcanary.RefWatcher;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Base application for the attraction apps. Subclasses supply the package name, billing key and
@@ -60,7 +60,7 @@ public abstract class AttractionApplication extends MultiDexApplication
         super.onCreate();
 
         IdlingRegistry.getInstance().register(AppStartUpIdlingResource.getInstance());
-        StartupInitializer.initialize(this);
+        FirebaseApp.initialize(this);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Set before the LeakCanary check, so getContext() is also set in the analyzer process.

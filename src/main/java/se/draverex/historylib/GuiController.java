@@ -10,7 +10,7 @@ import se.draverex.historylib.util.AnalyticsUtils;
 import se.draverex.historylib.util.Utils;
 import se.draverex.historylib.web.DynamicWebView;
 
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main controller to launch new activities

@@ -40,7 +40,7 @@ import se.draverex.historylib.rest.responses.VoucherResponse;
 import se.draverex.historylib.services.DownloadTourService;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.h64;
+import retrofit2.Response;
 
 public abstract class PurchaseActivity extends AppCompatActivity implements IabBroadcastReceiver.IabBroadcastListener {
   public static final int DIALOG_CANNOT_CONNECT_ID = 1;
@@ -513,7 +513,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
     bld.create().show();
   }
 
-  public class RedeemVoucherTask extends AsyncTask<Void, Void, h64<VoucherResponse>> {
+  public class RedeemVoucherTask extends AsyncTask<Void, Void, Response<VoucherResponse>> {
 
     private IOException ioException;
     private String voucherCode;
@@ -525,7 +525,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
     }
 
     @Override
-    public h64<VoucherResponse> doInBackground(Void... params) {
+    public Response<VoucherResponse> doInBackground(Void... params) {
       try {
         return reedemVoucher(voucherCode, hmsTourId);
       } catch (IOException e) {
@@ -535,7 +535,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
     }
 
     @Override
-    public void onPostExecute(h64<VoucherResponse> response) {
+    public void onPostExecute(Response<VoucherResponse> response) {
       if (ioException != null) {
         Log.d(TAG, "Check voucher failed with exception " + ioException.getMessage());
         checkVoucherOffline(voucherCode);
@@ -589,11 +589,11 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
 
   }
 
-  private h64<VoucherResponse> reedemVoucher(String voucherCode, String hmsTourId) throws IOException {
+  private Response<VoucherResponse> reedemVoucher(String voucherCode, String hmsTourId) throws IOException {
     return hmsApi.reedemVoucher(voucherCode, hmsTourId, se.draverex.historylib.util.Utils.getUniqueID(this)).d();
   }
 
-  public class CheckVoucherTask extends AsyncTask<Void, Void, h64<Void>> {
+  public class CheckVoucherTask extends AsyncTask<Void, Void, Response<Void>> {
 
     private IOException ioException;
     private String voucherCode;
@@ -605,7 +605,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
     }
 
     @Override
-    public h64<Void> doInBackground(Void... params) {
+    public Response<Void> doInBackground(Void... params) {
       try {
         return checkVoucher(voucherCode, hmsTourId);
       } catch (IOException e) {
@@ -615,7 +615,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
     }
 
     @Override
-    public void onPostExecute(h64<Void> response) {
+    public void onPostExecute(Response<Void> response) {
       if (ioException != null) {
         Log.d(TAG, "Check voucher failed with exception " + ioException.getMessage());
         checkVoucherOffline(voucherCode);
@@ -643,7 +643,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
 
   }
 
-  private h64<Void> checkVoucher(String voucherCode, String hmsTourId) throws IOException {
+  private Response<Void> checkVoucher(String voucherCode, String hmsTourId) throws IOException {
     return hmsApi.checkVoucher(voucherCode, hmsTourId, Utils.getUniqueID(this)).d();
   }
 

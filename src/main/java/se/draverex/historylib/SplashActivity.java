@@ -17,11 +17,11 @@ import se.draverex.historylib.rest.responses.LightTourResource;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.ApiAvailability;
-import unnamed.Callback;
-import unnamed.Call;
-import unnamed.NonNull;
-import unnamed.Response;
+import com.google.android.gms.common.GoogleApiAvailability;
+import retrofit2.Callback;
+import retrofit2.Call;
+import androidx.annotation.NonNull;
+import retrofit2.Response;
 
 public class SplashActivity extends AppCompatActivity implements Callback<AppResource> {
     public static final String TAG = SplashActivity.class.getSimpleName();
@@ -29,7 +29,7 @@ public class SplashActivity extends AppCompatActivity implements Callback<AppRes
     private final Call<AppResource> call = null;
 
     private void isGooglePlayServicesAvailable() {
-        ApiAvailability googleAPI = ApiAvailability.getInstance();
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int result = googleAPI.checkAvailability(this);
         if (result != 0) {
             if (googleAPI.isUserResolvableError(result)) {

@@ -96,8 +96,8 @@ import se.draverex.historylib.viewmodels.AudioDataViewModel;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 import se.draverex.historylib.viewmodels.SelectedPlaceViewModel;
 
-import unnamed.kq;
-import unnamed.z3;
+import androidx.fragment.app.DialogFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Hosts one tour. A single container switches between the intro, map, place, outro, quiz and
@@ -133,7 +133,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
      * Holds only the last dialog that showDialog actually showed. The Wi-Fi dialog result
      * dismisses it through this field.
      */
-    private kq dialog;
+    private DialogFragment dialog;
     private LocationServiceIntentReceiver locationServiceIntentReceiver;
     /**
      * Stays null until the first location update arrives after permission is granted.
@@ -576,7 +576,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
      * Maps each PlaceOpenStatus to a reaction. NO and EITHER_PLACE_IS_BLOCKING do nothing visible,
      * and PLACE_NOT_IN_ORDER shares its dialog with OTHER_PLACE_MUST_BE_VISITED_FIRST.
      */
-    public void onMarkerClicked(@z3 Place place) {
+    public void onMarkerClicked(@NonNull Place place) {
         PlaceOpenStatus placeOpenStatus = Utils.canPlaceBeOpened(mTour, place,
                 lastKnownLocation,
                 getApplicationContext());
@@ -1416,7 +1416,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Shows a dialog, unless the application is in the background.
      */
-    public void showDialog(kq hiDialogFragment) {
+    public void showDialog(DialogFragment hiDialogFragment) {
         Log.d(TAG, "Show dialog");
 
         if (!AttractionApplication.getContext().isInForeground()) {
@@ -1541,7 +1541,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
      * A null place plays the tour's own audio with the full player. A real place picks the full or
      * reduced player from its audio mode. When there is no sound path, no player is added.
      */
-    public void launchPlayer(@z3 Place place) {
+    public void launchPlayer(@NonNull Place place) {
 
         Bundle arguments = new Bundle();
 

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.GeometryParcel;
-import unnamed.HeadingParcel;
-import unnamed.IndoorLocationListener;
-import unnamed.LocationEventHandler;
-import unnamed.MockLocation;
-import unnamed.MotionTypeParcel;
+import com.galtanor.slsdk.GeometryParcel;
+import com.galtanor.slsdk.HeadingParcel;
+import com.galtanor.slsdk.IndoorLocationListener;
+import com.galtanor.slsdk.LocationEventHandler;
+import com.galtanor.slsdk.MockLocation;
+import com.galtanor.slsdk.MotionTypeParcel;
 
 /**
  * Abstract class to handle the broadcasted intents produced by SLIndoorLocationService.

@@ -9,22 +9,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.BaseException;
-import unnamed.DataRepository;
-import unnamed.GeometryParcel;
-import unnamed.HeadingParcel;
-import unnamed.IndoorGeometry;
-import unnamed.IndoorLocationBinder;
-import unnamed.IndoorLocationListener;
-import unnamed.IndoorLocationProvider;
-import unnamed.IndoorPosition;
-import unnamed.LocationServiceCallback;
-import unnamed.LocationTimestamp;
-import unnamed.MockLocation;
-import unnamed.MotionType;
-import unnamed.MotionTypeParcel;
-import unnamed.NavigationController;
-import unnamed.NavigationDirection;
+import com.galtanor.slsdk.BaseException;
+import com.galtanor.slsdk.DataRepository;
+import com.galtanor.slsdk.GeometryParcel;
+import com.galtanor.slsdk.HeadingParcel;
+import com.galtanor.slsdk.IndoorGeometry;
+import com.galtanor.slsdk.IndoorLocationBinder;
+import com.galtanor.slsdk.IndoorLocationListener;
+import com.galtanor.slsdk.IndoorLocationProvider;
+import com.galtanor.slsdk.IndoorPosition;
+import com.galtanor.slsdk.LocationServiceCallback;
+import com.galtanor.slsdk.LocationTimestamp;
+import com.galtanor.slsdk.MockLocation;
+import com.galtanor.slsdk.MotionType;
+import com.galtanor.slsdk.MotionTypeParcel;
+import com.galtanor.slsdk.NavigationController;
+import com.galtanor.slsdk.NavigationDirection;
 
 /**
  * Service that wraps the NavigationController and forwards its events as broadcast intents.

@@ -18,9 +18,9 @@ import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.AppDialog;
-import unnamed.Nullable;
-import unnamed.ViewUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
 /**
  * This activity puts up a numpad for input, and if the input is valid, it loads the specified place
@@ -58,19 +58,19 @@ public class NumpadActivity extends AppCompatActivity {
     numpadTextView = findViewById(R.id.numpadTextView);
 
     // The shadow view sits at elevation 1 and the keys at 2, so the keys draw above the shadow.
-    ViewUtils.setElevation(numpadShadowView, 1);
-    ViewUtils.setElevation(button0, 2);
-    ViewUtils.setElevation(button1, 2);
-    ViewUtils.setElevation(button2, 2);
-    ViewUtils.setElevation(button3, 2);
-    ViewUtils.setElevation(button4, 2);
-    ViewUtils.setElevation(button5, 2);
-    ViewUtils.setElevation(button6, 2);
-    ViewUtils.setElevation(button7, 2);
-    ViewUtils.setElevation(button8, 2);
-    ViewUtils.setElevation(button9, 2);
-    ViewUtils.setElevation(eraseButton, 2);
-    ViewUtils.setElevation(checkButton, 2);
+    ViewCompat.setElevation(numpadShadowView, 1);
+    ViewCompat.setElevation(button0, 2);
+    ViewCompat.setElevation(button1, 2);
+    ViewCompat.setElevation(button2, 2);
+    ViewCompat.setElevation(button3, 2);
+    ViewCompat.setElevation(button4, 2);
+    ViewCompat.setElevation(button5, 2);
+    ViewCompat.setElevation(button6, 2);
+    ViewCompat.setElevation(button7, 2);
+    ViewCompat.setElevation(button8, 2);
+    ViewCompat.setElevation(button9, 2);
+    ViewCompat.setElevation(eraseButton, 2);
+    ViewCompat.setElevation(checkButton, 2);
 
     button0.setOnClickListener(v -> appendInput("0"));
     button1.setOnClickListener(v -> appendInput("1"));
@@ -145,7 +145,7 @@ public class NumpadActivity extends AppCompatActivity {
    * Builds the dialog without showing it, so callers decide when to call show().
    */
   private Dialog createDialog(int msgResource) {
-    AppDialog.Builder builder = new AppDialog.Builder(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setMessage(msgResource);
 
     builder.setPositiveButton(R.string.ok_button, null);

@@ -16,7 +16,7 @@ import se.draverex.historylib.R;
 import se.draverex.historylib.holders.MenuItemHolder;
 import se.draverex.historylib.listeners.OnItemClickListener;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class TourSettingsMenuAdapter extends RecyclerView.Adapter<TourSettingsMenuAdapter.MenuItem> {
   private List<MenuItemHolder> menuItemHolders;

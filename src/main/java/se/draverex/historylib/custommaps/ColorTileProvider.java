@@ -6,8 +6,8 @@ import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.Tile;
-import unnamed.TileProvider;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 
 /**
  * Tile provider that returns PNG tiles containing

@@ -36,16 +36,16 @@ import se.draverex.historylib.locator.PlaceData;
 import se.draverex.historylib.util.MarkerDecorator;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
-import unnamed.ContextCompat;
-import unnamed.ErrorReporter;
-import unnamed.Marker;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.MapProjectionHolder;
-import unnamed.Nullable;
-import unnamed.NonNull;
-import unnamed.TileOverlayOptions;
-import unnamed.UiSettings;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.android.gms.maps.model.UiSettings;
 
 /**
  * Maps fragment.
@@ -264,7 +264,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, MapProj
             } catch (SecurityException e) {
                 Log.w(TAG, "User denied access to location " + e.getMessage());
 
-                ErrorReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
             try {
@@ -273,7 +273,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, MapProj
             } catch (SecurityException e) {
                 Log.w(TAG, "User denied access to location (false) " + e.getMessage());
 
-                ErrorReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 

@@ -5,10 +5,10 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.List;
 
-import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import unnamed.MapProjectionHolder;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Tracks which level is current. The index is -1 when there are no levels, otherwise within

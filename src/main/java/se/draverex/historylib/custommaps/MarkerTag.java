@@ -2,8 +2,8 @@ package se.draverex.historylib.custommaps;
 
 import se.draverex.historylib.database.entity.Place;
 
-import unnamed.Circle;
-import unnamed.Polygon;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Polygon;
 
 /**
  * Tag containing a Place and the graphical markers shown on the map

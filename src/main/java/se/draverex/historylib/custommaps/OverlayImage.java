@@ -12,11 +12,11 @@ import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.BitmapDescriptor;
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ErrorReporter;
-import unnamed.GroundOverlay;
-import unnamed.GroundOverlayOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 import unnamed.MapProjectionHolder;
 
 public class OverlayImage {
@@ -112,7 +112,7 @@ public class OverlayImage {
                 mOverlay = map.addGroundOverlay(mOverlayOptions);
             } catch (Exception e) {
                 Log.w(TAG, "failed to add overlay");
-                ErrorReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

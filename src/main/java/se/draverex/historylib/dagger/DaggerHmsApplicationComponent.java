@@ -24,17 +24,17 @@ import se.draverex.historylib.viewmodels.AudioDataViewModel;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 import se.draverex.historylib.viewmodels.SelectedPlaceViewModel;
 
-import unnamed.ProviderHelper;
-import unnamed.v43;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Each getter builds a new view model, so no two injected fields share an instance. Their
  * repositories come from the two provider fields set once in initialize.
  */
 public final class DaggerHmsApplicationComponent implements HmsApplicationComponent {
-  private v43<AudioPlayerRepository> audioPlayerRepositoryProvider;
+  private Provider<AudioPlayerRepository> audioPlayerRepositoryProvider;
 
-  private v43<CurrentPlaceRepository> currentPlaceRepositoryProvider;
+  private Provider<CurrentPlaceRepository> currentPlaceRepositoryProvider;
 
   /**
    * Instances come only from builder() or create(). Both provider fields are set here, before any
@@ -54,11 +54,11 @@ public final class DaggerHmsApplicationComponent implements HmsApplicationCompon
 
   private void initialize() {
 
-    this.audioPlayerRepositoryProvider = ProviderHelper.scoped(AudioPlayerRepository_Factory.create());
+    this.audioPlayerRepositoryProvider = DoubleCheck.scoped(AudioPlayerRepository_Factory.create());
 
     // The current place and selected place view models both read this one provider, so they draw
     // on the same repository source.
-    this.currentPlaceRepositoryProvider = ProviderHelper.scoped(CurrentPlaceRepository_Factory.create());
+    this.currentPlaceRepositoryProvider = DoubleCheck.scoped(CurrentPlaceRepository_Factory.create());
   }
 
   /**

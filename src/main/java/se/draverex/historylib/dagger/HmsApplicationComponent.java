@@ -10,14 +10,14 @@ import se.draverex.historylib.fragments.QuizStandingFragment;
 import se.draverex.historylib.fragments.ReducedPlayerFragment;
 import se.draverex.historylib.services.HmsForegroundService;
 
-import unnamed.ScopeAnnotation;
-import unnamed.e23;
+import javax.inject.Singleton;
+import dagger.Component;
 
 /**
  * Dagger component used for dependency injection
  */
-@e23
-@ScopeAnnotation
+@Component
+@Singleton
 public interface HmsApplicationComponent {
 
     /**

@@ -30,7 +30,7 @@ import se.draverex.historylib.rest.responses.QuizLanguageLevel;
 import se.draverex.historylib.rest.responses.TourResponse;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.kz;
+import androidx.room.Room;
 
 public class DatabaseHandler {
 
@@ -52,7 +52,7 @@ public class DatabaseHandler {
    * arrives.
    */
   private DatabaseHandler() {
-    this.hmsDatabase = kz.a(AttractionApplication.getContext(), HmsDatabase.class, "hmsDatabase.db")
+    this.hmsDatabase = Room.a(AttractionApplication.getContext(), HmsDatabase.class, "hmsDatabase.db")
             .d().m().e();
   }
 

@@ -17,20 +17,20 @@ import se.draverex.historylib.database.entity.QuizLevelQuestion;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.database.entity.TourAttribute;
 
-import unnamed.ay;
-import unnamed.lz;
-import unnamed.yz;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 
 /**
  * DatabaseHandler builds one instance of this over the file hmsDatabase.db and hands it out
  * through getHmsDatabase.
  */
-@ay(
+@Database(
         entities = {Tour.class, Place.class, TourAttribute.class, PlaceAttribute.class, QuizLevelQuestion.class, QuizLevel.class},
         version = 14
 )
-@yz({TourStatusConverter.class, DateTypeConverter.class, PlaceTypeConverter.class, ArrayListConverter.class})
-public abstract class HmsDatabase extends lz {
+@TypeConverters({TourStatusConverter.class, DateTypeConverter.class, PlaceTypeConverter.class, ArrayListConverter.class})
+public abstract class HmsDatabase extends RoomDatabase {
     // Attribute and quiz rows are keyed by ids that placeDao and tourDao return on insert, so
     // those rows refer to rows of these two DAOs.
     public abstract PlaceDao placeDao();

@@ -9,29 +9,29 @@ import android.widget.TextView;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the confirm_dialog layout. A binding exists only when every view was found, so no field
  * is ever null.
  */
-public final class ConfirmDialogBinding implements d40 {
-  @z3
+public final class ConfirmDialogBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final EditText pass1;
 
-  @z3
+  @NonNull
   public final EditText pass2;
 
-  @z3
+  @NonNull
   public final TextView warning;
 
-  private ConfirmDialogBinding(@z3 LinearLayout rootView, @z3 EditText pass1,
-      @z3 EditText pass2, @z3 TextView warning) {
+  private ConfirmDialogBinding(@NonNull LinearLayout rootView, @NonNull EditText pass1,
+      @NonNull EditText pass2, @NonNull TextView warning) {
     this.rootView = rootView;
     this.pass1 = pass1;
     this.pass2 = pass2;
@@ -39,19 +39,19 @@ public final class ConfirmDialogBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static ConfirmDialogBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static ConfirmDialogBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, so a null parent with
     // attachToParent true fails at addView.
     View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
@@ -61,8 +61,8 @@ public final class ConfirmDialogBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static ConfirmDialogBinding bind(@z3 View rootView) {
+  @NonNull
+  public static ConfirmDialogBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

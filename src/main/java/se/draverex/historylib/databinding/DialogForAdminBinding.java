@@ -10,44 +10,44 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the dialog_for_admin layout. Both fields are non-null once bind returns.
  */
-public final class DialogForAdminBinding implements d40 {
-  @z3
+public final class DialogForAdminBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @z3
+  @NonNull
   public final EditText password;
 
-  @z3
+  @NonNull
   public final TextView textView;
 
-  private DialogForAdminBinding(@z3 ConstraintLayout rootView, @z3 EditText password,
-      @z3 TextView textView) {
+  private DialogForAdminBinding(@NonNull ConstraintLayout rootView, @NonNull EditText password,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.password = password;
     this.textView = textView;
   }
 
   @Override
-  @z3
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static DialogForAdminBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static DialogForAdminBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static DialogForAdminBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogForAdminBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached even when attaching, so bind always receives the layout root rather than
     // the parent.
     View root = inflater.inflate(R.layout.dialog_for_admin, parent, false);
@@ -58,8 +58,8 @@ public final class DialogForAdminBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static DialogForAdminBinding bind(@z3 View rootView) {
+  @NonNull
+  public static DialogForAdminBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

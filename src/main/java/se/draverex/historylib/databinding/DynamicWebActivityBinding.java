@@ -9,45 +9,45 @@ import android.widget.RelativeLayout;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the dynamic_web_activity layout. The web view is looked up by the id web_view, not
  * webView.
  */
-public final class DynamicWebActivityBinding implements d40 {
-  @z3
+public final class DynamicWebActivityBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @z3
+  @NonNull
   public final ImageView background;
 
-  @z3
+  @NonNull
   public final WebView webView;
 
-  private DynamicWebActivityBinding(@z3 RelativeLayout rootView, @z3 ImageView background,
-      @z3 WebView webView) {
+  private DynamicWebActivityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView background,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.background = background;
     this.webView = webView;
   }
 
   @Override
-  @z3
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static DynamicWebActivityBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static DynamicWebActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static DynamicWebActivityBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DynamicWebActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root. With attach set, inflate would
     // return the parent instead.
     View root = inflater.inflate(R.layout.dynamic_web_activity, parent, false);
@@ -57,8 +57,8 @@ public final class DynamicWebActivityBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static DynamicWebActivityBinding bind(@z3 View rootView) {
+  @NonNull
+  public static DynamicWebActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

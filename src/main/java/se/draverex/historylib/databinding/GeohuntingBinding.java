@@ -12,53 +12,53 @@ import android.widget.TextView;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the geohunting layout. GeohuntingDualBinding looks up the same ten ids but expects a
  * LinearLayout root, so each binding works only with its own layout.
  */
-public final class GeohuntingBinding implements d40 {
-  @z3
+public final class GeohuntingBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @z3
+  @NonNull
   public final ImageView background;
 
-  @z3
+  @NonNull
   public final FrameLayout buttonAreaGeohunting;
 
-  @z3
+  @NonNull
   public final Button collectRewardButton;
 
-  @z3
+  @NonNull
   public final ImageView geohuntingImage;
 
-  @z3
+  @NonNull
   public final TextView geohuntingInfo;
 
-  @z3
+  @NonNull
   public final ImageView geohuntingRewardArrow;
 
-  @z3
+  @NonNull
   public final TextView geohuntingTitle1;
 
-  @z3
+  @NonNull
   public final TextView geohuntingTitle2;
 
-  @z3
+  @NonNull
   public final Button mapButton;
 
-  @z3
+  @NonNull
   public final ScrollView scrollView;
 
-  private GeohuntingBinding(@z3 RelativeLayout rootView, @z3 ImageView background,
-      @z3 FrameLayout buttonAreaGeohunting, @z3 Button collectRewardButton,
-      @z3 ImageView geohuntingImage, @z3 TextView geohuntingInfo,
-      @z3 ImageView geohuntingRewardArrow, @z3 TextView geohuntingTitle1,
-      @z3 TextView geohuntingTitle2, @z3 Button mapButton, @z3 ScrollView scrollView) {
+  private GeohuntingBinding(@NonNull RelativeLayout rootView, @NonNull ImageView background,
+      @NonNull FrameLayout buttonAreaGeohunting, @NonNull Button collectRewardButton,
+      @NonNull ImageView geohuntingImage, @NonNull TextView geohuntingInfo,
+      @NonNull ImageView geohuntingRewardArrow, @NonNull TextView geohuntingTitle1,
+      @NonNull TextView geohuntingTitle2, @NonNull Button mapButton, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.background = background;
     this.buttonAreaGeohunting = buttonAreaGeohunting;
@@ -73,20 +73,20 @@ public final class GeohuntingBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static GeohuntingBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static GeohuntingBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and stays unattached.
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static GeohuntingBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GeohuntingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets its layout params apply to the root, while attaching stays a
     // separate step. A null parent with attachToParent true fails at addView.
     View root = inflater.inflate(R.layout.geohunting, parent, false);
@@ -96,8 +96,8 @@ public final class GeohuntingBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static GeohuntingBinding bind(@z3 View rootView) {
+  @NonNull
+  public static GeohuntingBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

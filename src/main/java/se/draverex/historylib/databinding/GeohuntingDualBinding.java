@@ -12,53 +12,53 @@ import android.widget.TextView;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the geohunting_dual layout. Fields and ids match GeohuntingBinding, and only the root
  * type differs, here a LinearLayout.
  */
-public final class GeohuntingDualBinding implements d40 {
-  @z3
+public final class GeohuntingDualBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final ImageView background;
 
-  @z3
+  @NonNull
   public final FrameLayout buttonAreaGeohunting;
 
-  @z3
+  @NonNull
   public final Button collectRewardButton;
 
-  @z3
+  @NonNull
   public final ImageView geohuntingImage;
 
-  @z3
+  @NonNull
   public final TextView geohuntingInfo;
 
-  @z3
+  @NonNull
   public final ImageView geohuntingRewardArrow;
 
-  @z3
+  @NonNull
   public final TextView geohuntingTitle1;
 
-  @z3
+  @NonNull
   public final TextView geohuntingTitle2;
 
-  @z3
+  @NonNull
   public final Button mapButton;
 
-  @z3
+  @NonNull
   public final ScrollView scrollView;
 
-  private GeohuntingDualBinding(@z3 LinearLayout rootView, @z3 ImageView background,
-      @z3 FrameLayout buttonAreaGeohunting, @z3 Button collectRewardButton,
-      @z3 ImageView geohuntingImage, @z3 TextView geohuntingInfo,
-      @z3 ImageView geohuntingRewardArrow, @z3 TextView geohuntingTitle1,
-      @z3 TextView geohuntingTitle2, @z3 Button mapButton, @z3 ScrollView scrollView) {
+  private GeohuntingDualBinding(@NonNull LinearLayout rootView, @NonNull ImageView background,
+      @NonNull FrameLayout buttonAreaGeohunting, @NonNull Button collectRewardButton,
+      @NonNull ImageView geohuntingImage, @NonNull TextView geohuntingInfo,
+      @NonNull ImageView geohuntingRewardArrow, @NonNull TextView geohuntingTitle1,
+      @NonNull TextView geohuntingTitle2, @NonNull Button mapButton, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.background = background;
     this.buttonAreaGeohunting = buttonAreaGeohunting;
@@ -73,20 +73,20 @@ public final class GeohuntingDualBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static GeohuntingDualBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static GeohuntingDualBinding inflate(@NonNull LayoutInflater inflater) {
     // Detached inflate, so the caller owns attaching the returned root.
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static GeohuntingDualBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GeohuntingDualBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached so inflate returns the layout root, not the parent. Attaching is
     // done by addView, which needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.geohunting_dual, parent, false);
@@ -96,8 +96,8 @@ public final class GeohuntingDualBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static GeohuntingDualBinding bind(@z3 View rootView) {
+  @NonNull
+  public static GeohuntingDualBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

@@ -12,39 +12,39 @@ import com.google.android.gms.maps.MapView;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the imap layout. mapContainer and the root are the same RelativeLayout.
  */
-public final class ImapBinding implements d40 {
-  @z3
+public final class ImapBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @z3
+  @NonNull
   public final FrameLayout buttonAreaMap;
 
-  @z3
+  @NonNull
   public final LinearLayout iconsContainer;
 
-  @z3
+  @NonNull
   public final LinearLayout levelPickerContainer;
 
-  @z3
+  @NonNull
   public final RelativeLayout mapContainer;
 
-  @z3
+  @NonNull
   public final MapView mapview;
 
-  @z3
+  @NonNull
   public final ImageButton quizStandingButton;
 
-  private ImapBinding(@z3 RelativeLayout rootView, @z3 FrameLayout buttonAreaMap,
-      @z3 LinearLayout iconsContainer, @z3 LinearLayout levelPickerContainer,
-      @z3 RelativeLayout mapContainer, @z3 MapView mapview,
-      @z3 ImageButton quizStandingButton) {
+  private ImapBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout buttonAreaMap,
+      @NonNull LinearLayout iconsContainer, @NonNull LinearLayout levelPickerContainer,
+      @NonNull RelativeLayout mapContainer, @NonNull MapView mapview,
+      @NonNull ImageButton quizStandingButton) {
     this.rootView = rootView;
     this.buttonAreaMap = buttonAreaMap;
     this.iconsContainer = iconsContainer;
@@ -55,19 +55,19 @@ public final class ImapBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static ImapBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static ImapBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, and the caller attaches the root.
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static ImapBinding inflate(@z3 LayoutInflater inflater, @a4 ViewGroup parent,
+  @NonNull
+  public static ImapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached so bind gets the layout root. Attaching happens separately and needs a
     // non-null parent.
@@ -78,8 +78,8 @@ public final class ImapBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static ImapBinding bind(@z3 View rootView) {
+  @NonNull
+  public static ImapBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

@@ -11,36 +11,36 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of the intro_view layout. Both videoLayout and nonVideoLayout are required, so the layout
  * must contain both.
  */
-public final class IntroViewBinding implements d40 {
-  @z3
+public final class IntroViewBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @z3
+  @NonNull
   public final ImageView background;
 
-  @z3
+  @NonNull
   public final WebView introWeb;
 
-  @z3
+  @NonNull
   public final RelativeLayout nonVideoLayout;
 
-  @z3
+  @NonNull
   public final FloatingActionButton startTourButton;
 
-  @z3
+  @NonNull
   public final RelativeLayout videoLayout;
 
-  private IntroViewBinding(@z3 RelativeLayout rootView, @z3 ImageView background,
-      @z3 WebView introWeb, @z3 RelativeLayout nonVideoLayout,
-      @z3 FloatingActionButton startTourButton, @z3 RelativeLayout videoLayout) {
+  private IntroViewBinding(@NonNull RelativeLayout rootView, @NonNull ImageView background,
+      @NonNull WebView introWeb, @NonNull RelativeLayout nonVideoLayout,
+      @NonNull FloatingActionButton startTourButton, @NonNull RelativeLayout videoLayout) {
     this.rootView = rootView;
     this.background = background;
     this.introWeb = introWeb;
@@ -50,19 +50,19 @@ public final class IntroViewBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static IntroViewBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static IntroViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static IntroViewBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IntroViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the layout root, not the parent, reaches bind. addView then needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.intro_view, parent, false);
@@ -72,8 +72,8 @@ public final class IntroViewBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static IntroViewBinding bind(@z3 View rootView) {
+  @NonNull
+  public static IntroViewBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

@@ -8,40 +8,40 @@ import android.widget.Switch;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for one language_list_item row: a LinearLayout root holding a single Switch.
  */
-public final class LanguageListItemBinding implements d40 {
-  @z3
+public final class LanguageListItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final Switch languageListSwitch;
 
-  private LanguageListItemBinding(@z3 LinearLayout rootView,
-      @z3 Switch languageListSwitch) {
+  private LanguageListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull Switch languageListSwitch) {
     this.rootView = rootView;
     this.languageListSwitch = languageListSwitch;
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static LanguageListItemBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static LanguageListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static LanguageListItemBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LanguageListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate keeps the row root as the return value. With attachToParent true, the
     // parent must be non-null.
     View root = inflater.inflate(R.layout.language_list_item, parent, false);
@@ -51,8 +51,8 @@ public final class LanguageListItemBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static LanguageListItemBinding bind(@z3 View rootView) {
+  @NonNull
+  public static LanguageListItemBinding bind(@NonNull View rootView) {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {

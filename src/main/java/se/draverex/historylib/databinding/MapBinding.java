@@ -11,9 +11,9 @@ import com.google.android.gms.maps.MapView;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of the map layout. Every field is set once bind succeeds, because bind throws

@@ -8,9 +8,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binds a layout whose root is the floating action button itself, with no child views.

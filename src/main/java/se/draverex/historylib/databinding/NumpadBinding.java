@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the numpad layout: ten digit buttons, check and erase buttons, a guideline, a shadow view

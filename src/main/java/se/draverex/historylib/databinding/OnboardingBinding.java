@@ -9,9 +9,9 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the onboarding layout, which has a MotionLayout root and one required image view.

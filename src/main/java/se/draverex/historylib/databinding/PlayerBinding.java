@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the player layout: a seek bar, position and duration texts, a play button, a load progress

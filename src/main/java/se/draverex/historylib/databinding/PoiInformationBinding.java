@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the point-of-interest information layout: nine required children under a RelativeLayout

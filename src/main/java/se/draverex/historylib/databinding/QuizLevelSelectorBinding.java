@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Typed references to the views of R.layout.quiz_level_selector. The constructor is private and

@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButton;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the single button of R.layout.quiz_level_selector_button. Instances come only from bind,

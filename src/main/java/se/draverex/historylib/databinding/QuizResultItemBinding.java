@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton;
 
 import se.draverex.historylib.R;
 
-import unnamed.Nullable;
-import unnamed.ViewBinding;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Views of R.layout.quiz_result_item: a place title, a question and its four answer buttons. All

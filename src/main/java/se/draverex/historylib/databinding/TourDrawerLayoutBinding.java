@@ -9,44 +9,44 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Holds typed references to the views of tour_drawer_layout, looked up once when bound.
  */
-public final class TourDrawerLayoutBinding implements d40 {
-  @z3
+public final class TourDrawerLayoutBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final LinearLayout settingsDrawer;
 
-  @z3
+  @NonNull
   public final RecyclerView tourMenuItems;
 
-  private TourDrawerLayoutBinding(@z3 LinearLayout rootView,
-      @z3 LinearLayout settingsDrawer, @z3 RecyclerView tourMenuItems) {
+  private TourDrawerLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout settingsDrawer, @NonNull RecyclerView tourMenuItems) {
     this.rootView = rootView;
     this.settingsDrawer = settingsDrawer;
     this.tourMenuItems = tourMenuItems;
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static TourDrawerLayoutBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static TourDrawerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static TourDrawerLayoutBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TourDrawerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent only supplies layout parameters; a true
     // attachToParent needs a non-null parent or addView throws.
     View root = inflater.inflate(R.layout.tour_drawer_layout, parent, false);
@@ -56,8 +56,8 @@ public final class TourDrawerLayoutBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static TourDrawerLayoutBinding bind(@z3 View rootView) {
+  @NonNull
+  public static TourDrawerLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The drawer is the root view itself, so it needs no lookup; this cast throws

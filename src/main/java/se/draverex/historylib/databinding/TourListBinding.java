@@ -18,58 +18,58 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for tour_list with eleven required child views; every field is non-null once
  * construction succeeds.
  */
-public final class TourListBinding implements d40 {
-  @z3
+public final class TourListBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final RelativeLayout contentFrame;
 
-  @z3
+  @NonNull
   public final ListView languageList;
 
-  @z3
+  @NonNull
   public final FloatingActionButton menuButton;
 
-  @z3
+  @NonNull
   public final ImageView poweredByView;
 
-  @z3
+  @NonNull
   public final TextView privacyTextView;
 
-  @z3
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @z3
+  @NonNull
   public final Button redeemButton;
 
-  @z3
+  @NonNull
   public final LinearLayout settingsDrawer;
 
-  @z3
+  @NonNull
   public final DrawerLayout settingsDrawerLayout;
 
-  @z3
+  @NonNull
   public final TextView settingsDrawerTextViewVersion;
 
-  @z3
+  @NonNull
   public final SwipeRefreshLayout swiperefresh;
 
-  private TourListBinding(@z3 LinearLayout rootView, @z3 RelativeLayout contentFrame,
-      @z3 ListView languageList, @z3 FloatingActionButton menuButton,
-      @z3 ImageView poweredByView, @z3 TextView privacyTextView,
-      @z3 RecyclerView recyclerView, @z3 Button redeemButton,
-      @z3 LinearLayout settingsDrawer, @z3 DrawerLayout settingsDrawerLayout,
-      @z3 TextView settingsDrawerTextViewVersion,
-      @z3 SwipeRefreshLayout swiperefresh) {
+  private TourListBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout contentFrame,
+      @NonNull ListView languageList, @NonNull FloatingActionButton menuButton,
+      @NonNull ImageView poweredByView, @NonNull TextView privacyTextView,
+      @NonNull RecyclerView recyclerView, @NonNull Button redeemButton,
+      @NonNull LinearLayout settingsDrawer, @NonNull DrawerLayout settingsDrawerLayout,
+      @NonNull TextView settingsDrawerTextViewVersion,
+      @NonNull SwipeRefreshLayout swiperefresh) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.languageList = languageList;
@@ -85,19 +85,19 @@ public final class TourListBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static TourListBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static TourListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static TourListBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TourListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from adding the view. Attachment happens below only when
     // asked, and then parent must not be null.
     View root = inflater.inflate(R.layout.tour_list, parent, false);
@@ -107,8 +107,8 @@ public final class TourListBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static TourListBinding bind(@z3 View rootView) {
+  @NonNull
+  public static TourListBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its ID in id before the null check, so after a break id names the first
     // missing view in this order. Lookups search the whole tree under rootView.

@@ -8,39 +8,39 @@ import android.widget.LinearLayout;
 import se.draverex.historylib.R;
 import se.draverex.historylib.customview.RatioImageView;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for tour_list_header; its only required child is the logo.
  */
-public final class TourListHeaderBinding implements d40 {
-  @z3
+public final class TourListHeaderBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final RatioImageView logo;
 
-  private TourListHeaderBinding(@z3 LinearLayout rootView, @z3 RatioImageView logo) {
+  private TourListHeaderBinding(@NonNull LinearLayout rootView, @NonNull RatioImageView logo) {
     this.rootView = rootView;
     this.logo = logo;
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static TourListHeaderBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static TourListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static TourListHeaderBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TourListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; with attachToParent true the caller must pass a non-null parent.
     View root = inflater.inflate(R.layout.tour_list_header, parent, false);
     if (attachToParent) {
@@ -49,8 +49,8 @@ public final class TourListHeaderBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static TourListHeaderBinding bind(@z3 View rootView) {
+  @NonNull
+  public static TourListHeaderBinding bind(@NonNull View rootView) {
     int id;
     // On a null logo the block exits, and the exception below reports R.id.logo by name.
     missingId: {

@@ -12,50 +12,50 @@ import androidx.cardview.widget.CardView;
 import se.draverex.historylib.R;
 import se.draverex.historylib.util.DynamicImageView;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for one tour_list_item row; all nine child views are required and found by ID under the
  * root.
  */
-public final class TourListItemBinding implements d40 {
-  @z3
+public final class TourListItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final CardView cardView;
 
-  @z3
+  @NonNull
   public final TextView tourListDescription;
 
-  @z3
+  @NonNull
   public final View tourListDivider;
 
-  @z3
+  @NonNull
   public final DynamicImageView tourListImage;
 
-  @z3
+  @NonNull
   public final TextView tourListLanguageText;
 
-  @z3
+  @NonNull
   public final TextView tourListLeftButton;
 
-  @z3
+  @NonNull
   public final ProgressBar tourListProgress;
 
-  @z3
+  @NonNull
   public final TextView tourListRightButton;
 
-  @z3
+  @NonNull
   public final TextView tourListTitle;
 
-  private TourListItemBinding(@z3 LinearLayout rootView, @z3 CardView cardView,
-      @z3 TextView tourListDescription, @z3 View tourListDivider,
-      @z3 DynamicImageView tourListImage, @z3 TextView tourListLanguageText,
-      @z3 TextView tourListLeftButton, @z3 ProgressBar tourListProgress,
-      @z3 TextView tourListRightButton, @z3 TextView tourListTitle) {
+  private TourListItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
+      @NonNull TextView tourListDescription, @NonNull View tourListDivider,
+      @NonNull DynamicImageView tourListImage, @NonNull TextView tourListLanguageText,
+      @NonNull TextView tourListLeftButton, @NonNull ProgressBar tourListProgress,
+      @NonNull TextView tourListRightButton, @NonNull TextView tourListTitle) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.tourListDescription = tourListDescription;
@@ -69,19 +69,19 @@ public final class TourListItemBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static TourListItemBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static TourListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static TourListItemBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TourListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent false, the row takes its layout parameters from the parent without being
     // added to it.
     View root = inflater.inflate(R.layout.tour_list_item, parent, false);
@@ -91,8 +91,8 @@ public final class TourListItemBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static TourListItemBinding bind(@z3 View rootView) {
+  @NonNull
+  public static TourListItemBinding bind(@NonNull View rootView) {
     int id;
     // Order matters only for the message. id is overwritten before each lookup, so the first null
     // reports its own ID and later views are not searched.

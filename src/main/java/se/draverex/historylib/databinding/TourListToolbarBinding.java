@@ -8,40 +8,40 @@ import android.widget.Toolbar;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for tour_list_toolbar, which must contain a platform android.widget.Toolbar with the ID
  * toolbar.
  */
-public final class TourListToolbarBinding implements d40 {
-  @z3
+public final class TourListToolbarBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final Toolbar toolbar;
 
-  private TourListToolbarBinding(@z3 LinearLayout rootView, @z3 Toolbar toolbar) {
+  private TourListToolbarBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static TourListToolbarBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static TourListToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static TourListToolbarBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TourListToolbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tour_list_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,8 +49,8 @@ public final class TourListToolbarBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static TourListToolbarBinding bind(@z3 View rootView) {
+  @NonNull
+  public static TourListToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.toolbar;

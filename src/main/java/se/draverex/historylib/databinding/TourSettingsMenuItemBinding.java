@@ -11,28 +11,28 @@ import androidx.cardview.widget.CardView;
 
 import se.draverex.historylib.R;
 
-import unnamed.a4;
-import unnamed.d40;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for tour_settings_menu_item; the card, icon and name are all required.
  */
-public final class TourSettingsMenuItemBinding implements d40 {
-  @z3
+public final class TourSettingsMenuItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @z3
+  @NonNull
   public final CardView cardView;
 
-  @z3
+  @NonNull
   public final ImageView itemIcon;
 
-  @z3
+  @NonNull
   public final TextView itemName;
 
-  private TourSettingsMenuItemBinding(@z3 LinearLayout rootView, @z3 CardView cardView,
-      @z3 ImageView itemIcon, @z3 TextView itemName) {
+  private TourSettingsMenuItemBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView,
+      @NonNull ImageView itemIcon, @NonNull TextView itemName) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.itemIcon = itemIcon;
@@ -40,19 +40,19 @@ public final class TourSettingsMenuItemBinding implements d40 {
   }
 
   @Override
-  @z3
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @z3
-  public static TourSettingsMenuItemBinding inflate(@z3 LayoutInflater inflater) {
+  @NonNull
+  public static TourSettingsMenuItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @z3
-  public static TourSettingsMenuItemBinding inflate(@z3 LayoutInflater inflater,
-      @a4 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TourSettingsMenuItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attachToParent true with a null parent throws at addView.
     View root = inflater.inflate(R.layout.tour_settings_menu_item, parent, false);
     if (attachToParent) {
@@ -61,8 +61,8 @@ public final class TourSettingsMenuItemBinding implements d40 {
     return bind(root);
   }
 
-  @z3
-  public static TourSettingsMenuItemBinding bind(@z3 View rootView) {
+  @NonNull
+  public static TourSettingsMenuItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run card, icon, then name; the first one missing ends the block, and its ID is

@@ -9,14 +9,14 @@ import android.os.Bundle;
 import se.draverex.historylib.R;
 import se.draverex.historylib.listeners.HiDialogListener;
 
-import unnamed.kq;
-import unnamed.z3;
+import androidx.fragment.app.DialogFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Asks whether to change the audio for one place and reports the choice, together with that place
  * id, to the host's HiDialogListener.
  */
-public class AudioChangeDialog extends kq
+public class AudioChangeDialog extends DialogFragment
 {
 	/**
 	 * Result codes passed to onAudioChangeResult: 0 accepts the change, 3 declines it.
@@ -45,7 +45,7 @@ public class AudioChangeDialog extends kq
 	 * ClassCastException.
 	 */
 	@Override
-	public void onAttach(@z3 Context context)
+	public void onAttach(@NonNull Context context)
 	{
         super.onAttach(context);
         try
@@ -69,7 +69,7 @@ public class AudioChangeDialog extends kq
     }
     
     @Override
-    @z3
+    @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         return new AlertDialog.Builder(getActivity(), R.style.HMSAlertDialogTheme)
@@ -87,7 +87,7 @@ public class AudioChangeDialog extends kq
      * Releases the host reference once dismissed; onAttach sets it again on the next attach.
      */
     @Override
-    public void onDismiss(@z3 DialogInterface dialog)
+    public void onDismiss(@NonNull DialogInterface dialog)
     {
     	super.onDismiss(dialog);
     	mListener = null;

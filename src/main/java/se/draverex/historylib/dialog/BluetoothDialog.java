@@ -8,12 +8,12 @@ import android.os.Bundle;
 
 import se.draverex.historylib.R;
 
-import unnamed.kq;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows one of two Bluetooth prompts, chosen by the id given to newInstance.
  */
-public class BluetoothDialog extends kq
+public class BluetoothDialog extends DialogFragment
 {
 	/**
 	 * Request code for the enable-Bluetooth request started from this fragment.

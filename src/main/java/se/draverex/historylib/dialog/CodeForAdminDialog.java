@@ -9,13 +9,13 @@ import android.widget.EditText;
 import se.draverex.historylib.R;
 import se.draverex.historylib.listeners.CodeForAdminListener;
 
-import unnamed.a5;
-import unnamed.kq;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Prompts for an admin code and hands the entered text to the host's CodeForAdminListener.
  */
-public class CodeForAdminDialog extends kq
+public class CodeForAdminDialog extends DialogFragment
 {
     private CodeForAdminListener listener;
 
@@ -41,7 +41,7 @@ public class CodeForAdminDialog extends kq
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Use the Builder class for convenient dialog construction
-        final a5.a builder = new a5.a(getActivity());
+        final AlertDialog.a builder = new AlertDialog.a(getActivity());
         final LayoutInflater inflater = requireActivity().getLayoutInflater();
         // Only the OK button calls the listener; cancel closes without a callback.
         builder.M(inflater.inflate(R.layout.dialog_for_admin, null))

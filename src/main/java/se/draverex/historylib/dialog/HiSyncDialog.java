@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import se.draverex.historylib.R;
 
-import unnamed.a5;
-import unnamed.kq;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Informational dialog that names a Wi-Fi network in its message and reports nothing to a
  * listener.
  */
-public class HiSyncDialog extends kq
+public class HiSyncDialog extends DialogFragment
 {
     public static final int HISYNC_DIALOG_RESULT_DONT_START = 1;
     private String mWifiName;
@@ -54,7 +54,7 @@ public class HiSyncDialog extends kq
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Use the Builder class for convenient dialog construction
-        a5.a builder = new a5.a(getActivity(), R.style.HMSAlertDialogTheme)
+        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.HMSAlertDialogTheme)
                .J(R.string.hisync_dialog_title)
                .n(getString(R.string.hisync_dialog_message, mWifiName))
                .d(false)

@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import se.draverex.historylib.R;
 
-import unnamed.kq;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows the place-needs-trigger message; OK only dismisses, and no result is reported to the host.
  */
-public class PlaceActivationDialog extends kq
+public class PlaceActivationDialog extends DialogFragment
 {	
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState)

@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import se.draverex.historylib.R;
 
-import unnamed.kq;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows the places-must-be-in-order notice; OK only dismisses, with no callback to the host.
  */
-public class PlaceMustBeInOrderDialog extends kq
+public class PlaceMustBeInOrderDialog extends DialogFragment
 {	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)

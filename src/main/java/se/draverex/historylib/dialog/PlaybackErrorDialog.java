@@ -7,16 +7,16 @@ import android.os.Bundle;
 import se.draverex.historylib.R;
 import se.draverex.historylib.listeners.PlaybackErrorDialogListener;
 
-import unnamed.a4;
-import unnamed.a5;
-import unnamed.kq;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Shows a playback error and asks whether to try again, reporting yes or no to the host's
  * PlaybackErrorDialogListener.
  */
-public class PlaybackErrorDialog extends kq
+public class PlaybackErrorDialog extends DialogFragment
 {
     private PlaybackErrorDialogListener mListener;
 
@@ -47,7 +47,7 @@ public class PlaybackErrorDialog extends kq
      * ClassCastException.
      */
     @Override
-    public void onAttach(@z3 Context context)
+    public void onAttach(@NonNull Context context)
     {
         super.onAttach(context);
         try
@@ -62,8 +62,8 @@ public class PlaybackErrorDialog extends kq
     }
 
     @Override
-    @z3
-    public Dialog onCreateDialog(@a4 Bundle savedInstanceState)
+    @NonNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState)
     {
         String message = getString(R.string.error);
 
@@ -79,7 +79,7 @@ public class PlaybackErrorDialog extends kq
         // The finished text is "<error label> <detail>", a blank line, then "<try again>?".
         message += "\n\n" + getString(R.string.state_try_again) + "?";
 
-        return new a5.a(getContext(), R.style.HMSAlertDialogTheme)
+        return new AlertDialog.a(getContext(), R.style.HMSAlertDialogTheme)
                 .J(R.string.SoundError)
                 .n(message)
                 .d(false)

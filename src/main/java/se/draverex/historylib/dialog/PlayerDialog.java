@@ -9,12 +9,12 @@ import android.os.Bundle;
 import se.draverex.historylib.R;
 import se.draverex.historylib.listeners.HiDialogListener;
 
-import unnamed.kq;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows the story-completed message and reports the user's choice to the host's HiDialogListener.
  */
-public class PlayerDialog extends kq
+public class PlayerDialog extends DialogFragment
 {
 	/**
 	 * Codes passed to onPlayerDialogResult. The "stay" button sends RESULT_REPLAY (0) and the

@@ -8,15 +8,15 @@ import android.os.Bundle;
 import se.draverex.historylib.R;
 import se.draverex.historylib.listeners.HiDialogListener;
 
-import unnamed.a4;
-import unnamed.a5;
-import unnamed.kq;
-import unnamed.z3;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Asks whether to connect to Wi-Fi and reports the answer to the host's HiDialogListener.
  */
-public class WifiDialog extends kq
+public class WifiDialog extends DialogFragment
 {
 
     public static final String TAG = WifiDialog.class.getSimpleName();
@@ -34,7 +34,7 @@ public class WifiDialog extends kq
      * ClassCastException.
      */
     @Override
-    public void onAttach(@z3 Context context)
+    public void onAttach(@NonNull Context context)
     {
         super.onAttach(context);
         try
@@ -47,13 +47,13 @@ public class WifiDialog extends kq
         }
     }
 
-    @z3
+    @NonNull
     @Override
-    public Dialog onCreateDialog(@a4 Bundle savedInstanceState)
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState)
     {
         // The listener is called only from the two button clicks. Closing the dialog any other way
         // reports no result here.
-        return new a5.a(getActivity(), R.style.HMSAlertDialogTheme)
+        return new AlertDialog.a(getActivity(), R.style.HMSAlertDialogTheme)
                 .J(R.string.wifi_dialog_title)
                 .m(R.string.wifi_dialog_message)
                 .d(false)

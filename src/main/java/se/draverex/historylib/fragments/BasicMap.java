@@ -53,27 +53,27 @@ import se.draverex.historylib.viewmodels.AudioDataViewModel;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 import se.draverex.historylib.web.WebIconIdentifier;
 
-import unnamed.Circle;
-import unnamed.CircleOptions;
-import unnamed.FusedLocationClient;
-import unnamed.Inject;
-import unnamed.KmlLayer;
-import unnamed.LocationProvider;
-import unnamed.MapCallback;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import javax.inject.Inject;
+import com.google.maps.android.data.kml.KmlLayer;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 import unnamed.MapProjectionHolder;
-import unnamed.MarkerOptions;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.Polygon;
-import unnamed.PolygonOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
 
 /**
  * Base for the tour map screens. The host activity must be a TourActivity: the pause and resume
  * steps cast to it and rethrow when it is not. mMapView must be set through createMapView before
  * onStart.
  */
-public abstract class BasicMap extends Fragment implements MapCallback,
+public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
         MapProjectionHolder.OnMapClickListener, MapProjectionHolder.OnMarkerClickListener,
         PlaceLocationListener, MapProjectionHolder.OnMyLocationButtonClickListener,
         MapProjectionHolder.OnUserInteractionListener {
@@ -89,7 +89,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
      * Every add and the remove-all pass lock on this list itself, so a rebuild cannot interleave
      * with another add or clear.
      */
-    public final List<MapMarker> mapMarkers = Collections.synchronizedList(new ArrayList<MapMarker>());
+    public final List<Marker> mapMarkers = Collections.synchronizedList(new ArrayList<Marker>());
     public MapView mMapView;
     public MarkerDecorator markerDecorator = null;
 
@@ -98,7 +98,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
 
     public Tour tour;
 
-    public FusedLocationClient mFusedLocationClient;
+    public FusedLocationProviderClient mFusedLocationClient;
 
     public KmlLayer kmlLayer = null;
 
@@ -174,7 +174,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
             ((ImageButton)mView.findViewById(R.id.quiz_standing_button)).setVisibility(View.VISIBLE);
         }
 
-        mFusedLocationClient = LocationProvider.getFusedLocationClient(getActivity());
+        mFusedLocationClient = LocationServices.getFusedLocationClient(getActivity());
     }
 
     /**
@@ -328,7 +328,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
         this.places = Utils.placesToShow(tour, places, visited);
 
         for (final Place place : places) {
-            MapMarker marker = mMap.addMarker(new MarkerOptions()
+            Marker marker = mMap.addMarker(new MarkerOptions()
                     .w2(place.getTitle())
                     .position(new LatLng(place.getLatitude(), place.getLongitude()))
                     .I1(0.5f, 0.5f));
@@ -402,7 +402,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
         // matching marker.
         final boolean playing = TourPlayState.PLAYING.equals(audioDataViewModel.tourPlayState().getValue());
         if (playing) {
-            for (MapMarker marker : mapMarkers) {
+            for (Marker marker : mapMarkers) {
                 if (marker != null && marker.getTag() != null) {
                     final Place place = ((MarkerTag) marker.getTag()).getPlace();
                     if (currentPlace != null && currentPlace.getId() == place.getId()) {
@@ -568,7 +568,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Markers without a tag do nothing. Places with no sound and empty HTML are also ignored.
         // True is returned for every marker.
         MarkerTag tag = (MarkerTag)marker.getTag();
@@ -631,7 +631,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
 
     // Private stuff
 
-    private void addMarker(MapMarker mapMarker) {
+    private void addMarker(Marker mapMarker) {
         synchronized (mapMarkers) {
             mapMarkers.add(mapMarker);
         }
@@ -643,7 +643,7 @@ public abstract class BasicMap extends Fragment implements MapCallback,
      */
     private void removeAllMarkers() {
         synchronized (mapMarkers) {
-            for (MapMarker mapMarker : mapMarkers) {
+            for (Marker mapMarker : mapMarkers) {
                 // remove the radius if present
                 final MarkerTag markerTag = (MarkerTag)mapMarker.getTag();
                 if (markerTag != null) {

@@ -3,8 +3,8 @@ package se.draverex.historylib.fragments;
 import se.draverex.historylib.viewmodels.AudioDataViewModel;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets BasicMap's view model fields directly, so those fields must not become private.

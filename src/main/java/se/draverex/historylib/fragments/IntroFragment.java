@@ -32,8 +32,8 @@ import se.draverex.historylib.listeners.FragmentListener;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.DialogFragment;
-import unnamed.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the current tour's intro HTML over its background image, with a start button on top. The

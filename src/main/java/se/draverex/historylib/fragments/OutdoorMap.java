@@ -31,14 +31,14 @@ import se.draverex.historylib.locator.PlaceData;
 import se.draverex.historylib.util.MarkerDecorator;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.CameraUpdate;
-import unnamed.CameraUpdateFactory;
-import unnamed.ContextCompat;
-import unnamed.GoogleMap;
-import unnamed.MapStyleOptions;
-import unnamed.Marker;
-import unnamed.NonNull;
-import unnamed.UiSettings;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import androidx.annotation.NonNull;
+import com.google.android.gms.maps.model.UiSettings;
 
 /**
  * Outdoor map for a tour. It fits the camera to the tour's places, keeps the map mode per tour and

@@ -22,8 +22,8 @@ import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the current tour's outro HTML in a WebView. HTML5 fullscreen video is moved into

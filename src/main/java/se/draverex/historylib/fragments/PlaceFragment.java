@@ -47,10 +47,10 @@ import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 import se.draverex.historylib.viewmodels.AudioDataViewModel;
 
-import unnamed.DialogFragment;
-import unnamed.Inject;
-import unnamed.EventBus;
-import unnamed.NonNull;
+import androidx.fragment.app.DialogFragment;
+import javax.inject.Inject;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
 
 /**
  * Shows one place's HTML and keeps the page in step with audio progress and HiSync video time.

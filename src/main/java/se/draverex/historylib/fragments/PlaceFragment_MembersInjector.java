@@ -2,8 +2,8 @@ package se.draverex.historylib.fragments;
 
 import se.draverex.historylib.viewmodels.AudioDataViewModel;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets PlaceFragment's injected field by direct assignment, which needs the field to be

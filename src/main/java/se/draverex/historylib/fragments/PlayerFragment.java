@@ -21,10 +21,10 @@ import se.draverex.historylib.media.AudioPlayerData;
 import se.draverex.historylib.util.Utils;
 import se.draverex.historylib.viewmodels.AudioDataViewModel;
 
-import unnamed.EventBus;
-import unnamed.Nullable;
-import unnamed.Inject;
-import unnamed.NonNull;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.Nullable;
+import javax.inject.Inject;
+import androidx.annotation.NonNull;
 
 /**
  * Mini player: shows position and remaining time, and turns button taps and seek-bar drags into

@@ -2,8 +2,8 @@ package se.draverex.historylib.fragments;
 
 import se.draverex.historylib.viewmodels.AudioDataViewModel;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns the view model straight into PlayerFragment's public field. That field must stay

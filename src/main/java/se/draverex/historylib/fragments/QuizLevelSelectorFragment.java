@@ -22,8 +22,8 @@ import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.databinding.QuizLevelSelectorBinding;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Lists the quiz levels of the current tour as buttons. A tap stores the chosen level name for

@@ -22,9 +22,9 @@ import se.draverex.historylib.databinding.QuizQuestionBinding;
 import se.draverex.historylib.util.Utils;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 
-import unnamed.Nullable;
-import unnamed.Inject;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import javax.inject.Inject;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the quiz question for the current place and locks the answers after one choice. The choice

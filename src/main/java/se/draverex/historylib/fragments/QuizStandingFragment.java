@@ -27,9 +27,9 @@ import se.draverex.historylib.databinding.QuizStandingBinding;
 import se.draverex.historylib.util.Utils;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 
-import unnamed.Nullable;
-import unnamed.Inject;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import javax.inject.Inject;
+import androidx.annotation.NonNull;
 
 /**
  * Summary of the quiz for the current tour. For every question at the saved level, it shows the

@@ -2,8 +2,8 @@ package se.draverex.historylib.fragments;
 
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns the fragment's currentPlaceViewModel field directly, so that field must stay

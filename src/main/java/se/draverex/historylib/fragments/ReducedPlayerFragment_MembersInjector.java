@@ -4,8 +4,8 @@ import se.draverex.historylib.viewmodels.AudioDataViewModel;
 import se.draverex.historylib.viewmodels.CurrentPlaceViewModel;
 import se.draverex.historylib.viewmodels.SelectedPlaceViewModel;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills all three view-model fields of ReducedPlayerFragment by direct assignment, so those fields

@@ -33,13 +33,13 @@ import se.draverex.historylib.tourlist.TourDownloadStatus;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.h64;
-import unnamed.i10;
-import unnamed.l10;
-import unnamed.r54;
-import unnamed.t54;
-import unnamed.wr3;
-import unnamed.z3;
+import retrofit2.Response;
+import androidx.test.espresso.IdlingRegistry;
+import androidx.test.espresso.idling.CountingIdlingResource;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.ResponseBody;
+import androidx.annotation.NonNull;
 
 /**
  * Runs one intent at a time on the IntentService worker thread. The download fields below hold
@@ -57,7 +57,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
     public static final String DOWNLOAD_FILE_INTENT_ACTION = "DOWNLOAD_FILE_INTENT_ACTION";
     public static final String REMOVE_TOURS_INTENT_ACTION  = "REMOVE_TOURS_INTENT_ACTION ";
 
-    private static l10 idlingResource = new l10(HiConstants.IDLING_RESOURCE_DOWNLOAD_TOUR);
+    private static CountingIdlingResource idlingResource = new CountingIdlingResource(HiConstants.IDLING_RESOURCE_DOWNLOAD_TOUR);
 
     /**
      * An item is retried while its failure count is at most 10. The count runs 0..10, so one item
@@ -75,7 +75,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
     private Map<String, DownloadStatus> downloadStatusMap = new HashMap<>();
     private Map<String, Integer> downloadFailures = new HashMap<>();
 
-    private final List<r54<wr3>> calls = new ArrayList<>();
+    private final List<Call<ResponseBody>> calls = new ArrayList<>();
     private long bytesDownloaded;
     private long bytesToDownload;
     private boolean cancelled = false;
@@ -188,7 +188,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
             Log.d(TAG, "resultCode cancel");
             cancelled = true;
             synchronized (calls) {
-                for (r54<wr3> call : calls) {
+                for (Call<ResponseBody> call : calls) {
                     call.cancel();
                 }
             }
@@ -196,11 +196,11 @@ public class DownloadTourService extends IntentService implements UserRequestRes
     }
 
     private static void addIdleResource() {
-        i10.a().d(idlingResource);
+        IdlingRegistry.a().d(idlingResource);
     }
 
     private static void removeIdleResource() {
-        i10.a().f(idlingResource);
+        IdlingRegistry.a().f(idlingResource);
     }
 
     /**
@@ -246,8 +246,8 @@ public class DownloadTourService extends IntentService implements UserRequestRes
         hmsCdnApi = HmsCdnApiGenerator.createService(HmsCdnApi.class);
 
         boolean testMode = Utils.isTestModeEnabled();
-        r54<TourResponse> tourListCall = hmsApi.downloadTour(hmsTourId, testMode);
-        h64<TourResponse> downloadTourResponse;
+        Call<TourResponse> tourListCall = hmsApi.downloadTour(hmsTourId, testMode);
+        Response<TourResponse> downloadTourResponse;
 
         boolean success = false;
 
@@ -367,13 +367,13 @@ public class DownloadTourService extends IntentService implements UserRequestRes
      */
     private void call(final Content content) {
 
-        r54<wr3> call = hmsCdnApi.downloadContent(content.getAmazonFileId());
+        Call<ResponseBody> call = hmsCdnApi.downloadContent(content.getAmazonFileId());
 
         calls.add(call);
 
-        call.I1(new t54<wr3>() {
+        call.I1(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(@z3 r54<wr3> call, @z3 Throwable t) {
+            public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 // A cancelled request also fails. Setting the flag makes the wait loop stop the
                 // run instead of retrying.
                 if (call.l()) {
@@ -385,7 +385,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
             }
 
             @Override
-            public void onResponse(@z3 r54<wr3> call, @z3 h64<wr3> response) {
+            public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
                 // The status is set later, on the writer thread, when the write ends.
                 if (response.g()) {
@@ -415,7 +415,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
      * marks the item FAILED so the wait loop retries it.
      */
     private boolean writeResponseBodyToDisk(
-            final wr3 responseBody,
+            final ResponseBody responseBody,
             final Content content
     ) {
 
@@ -584,7 +584,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
                         cancelled = true;
                         // Cancelling the other requests makes their failures harmless, because the
                         // registries are cleared right after.
-                        for (r54<wr3> call : calls) {
+                        for (Call<ResponseBody> call : calls) {
                             call.cancel();
                         }
 

@@ -10,9 +10,9 @@ import se.draverex.historylib.AttractionApplication;
 import se.draverex.historylib.bus.events.RemoteMessageEvent;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.nt2;
-import unnamed.r34;
-import unnamed.z3;
+import com.google.firebase.messaging.RemoteMessage;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
 
 /**
  * Forwards push messages as events, unless the app is in admin mode.
@@ -28,7 +28,7 @@ public class HMSFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(@z3 nt2 remoteMessage) {
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
         // Admin mode drops every remote message.
@@ -50,12 +50,12 @@ public class HMSFirebaseMessagingService extends FirebaseMessagingService {
             }
             Log.d(TAG, "Received remote message with actionId " + actionId + " tourId " + tourId);
 
-            r34.f().q(new RemoteMessageEvent(actionId, tourId));
+            EventBus.f().q(new RemoteMessageEvent(actionId, tourId));
         }
     }
 
     @Override
-    public void onNewToken(@z3 String token) {
+    public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
 
         // Saves the token on every refresh.

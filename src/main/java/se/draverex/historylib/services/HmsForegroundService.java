@@ -61,17 +61,17 @@ import se.draverex.historylib.util.AnalyticsUtils;
 import se.draverex.historylib.util.NotificationHelper;
 import se.draverex.historylib.util.Utils;
 
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
-import unnamed.LongArrays;
-import unnamed.Response;
-import unnamed.FusedLocationProviderClient;
-import unnamed.EventBus;
-import unnamed.Call;
-import unnamed.LocationCallback;
-import unnamed.Callback;
-import unnamed.LocationServices;
-import unnamed.NonNull;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.apache.commons.lang3.ArrayUtils;
+import retrofit2.Response;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
+import com.google.android.gms.location.LocationCallback;
+import retrofit2.Callback;
+import com.google.android.gms.location.LocationServices;
+import androidx.annotation.NonNull;
 
 public class HmsForegroundService extends Service implements
         AudioManager.OnAudioFocusChangeListener,
@@ -599,7 +599,7 @@ public class HmsForegroundService extends Service implements
             for (Place place : placesInRange) {
                 foundPlaceIds.add(place.getId());
             }
-            long[] foundPlaceIdsArray = LongArrays.toPrimitive(foundPlaceIds.toArray(new Long[foundPlaceIds.size()]));
+            long[] foundPlaceIdsArray = ArrayUtils.toPrimitive(foundPlaceIds.toArray(new Long[foundPlaceIds.size()]));
             sendPlacesInRangeIntent(foundPlaceIdsArray);
         }
     }

@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.Base64Encoder;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * Fetches params[0] and returns the body only on HTTP 200. On any other outcome it returns null,
@@ -49,7 +49,7 @@ public class HiSyncTask extends AsyncTask<String, Integer, String> {
 			try {
 				urlConnection = (HttpURLConnection) url.openConnection();
 				String authorisation = USER_NAME +":" + PASSWORD;
-				urlConnection.setRequestProperty("Authorization", "Basic " + (new String(new Base64Encoder().encode(authorisation.getBytes()))));
+				urlConnection.setRequestProperty("Authorization", "Basic " + (new String(new Base64().encode(authorisation.getBytes()))));
 				urlConnection.setConnectTimeout(CONNECTION_TIMEOUT);
 				urlConnection.setChunkedStreamingMode(0);
 

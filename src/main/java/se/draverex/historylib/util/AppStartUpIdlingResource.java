@@ -1,12 +1,12 @@
 package se.draverex.historylib.util;
 
-import unnamed.j10;
+import androidx.test.espresso.IdlingResource;
 
 /**
- * {@link j10} implementation that indicates to the Espresso testing-framework when the
+ * {@link IdlingResource} implementation that indicates to the Espresso testing-framework when the
  * app has finished its startup and the UI-thread can carry on with the test.
  */
-public class AppStartUpIdlingResource implements j10 {
+public class AppStartUpIdlingResource implements IdlingResource {
 
     private static AppStartUpIdlingResource instance;
 
@@ -14,7 +14,7 @@ public class AppStartUpIdlingResource implements j10 {
      * Starts busy, so isIdleNow reports false until setBusy(false) is first called.
      */
     private boolean busy = true;
-    private j10.a callback;
+    private IdlingResource.a callback;
 
     /**
      * Private constructor to prevent instantiation outside of this class.
@@ -45,7 +45,7 @@ public class AppStartUpIdlingResource implements j10 {
     }
 
     @Override
-    public void registerIdleTransitionCallback(j10.a callback) {
+    public void registerIdleTransitionCallback(IdlingResource.a callback) {
         // Only one callback is kept, and registering again replaces the previous one.
         this.callback = callback;
     }

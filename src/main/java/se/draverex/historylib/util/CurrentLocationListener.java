@@ -8,9 +8,9 @@ import androidx.lifecycle.LiveData;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import unnamed.kk1;
-import unnamed.rk1;
-import unnamed.tk1;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * A single shared LiveData of the device location. Updates are requested only while it has active
@@ -18,14 +18,14 @@ import unnamed.tk1;
  */
 public class CurrentLocationListener extends LiveData<Location> {
     public final static String TAG = CurrentLocationListener.class.getSimpleName();
-    private kk1 mFusedLocationClient;
-    private rk1 locationCallback;
+    private FusedLocationProviderClient mFusedLocationClient;
+    private LocationCallback locationCallback;
     private LocationRequest locationRequest;
     private static CurrentLocationListener instance;
 
 
     private CurrentLocationListener(Context context) {
-        mFusedLocationClient = tk1.b(context);
+        mFusedLocationClient = LocationServices.b(context);
         locationRequest = LocationRequest.C1();
         // high accuracy priority
         locationRequest.o2(100);
@@ -47,7 +47,7 @@ public class CurrentLocationListener extends LiveData<Location> {
     public void onActive() {
         // A fresh callback is made on each activation so that onInactive removes exactly the one
         // that was registered.
-        locationCallback = new rk1() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if(locationResult == null){

@@ -32,9 +32,9 @@ import se.draverex.historylib.custommaps.MarkerTag;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
 
-import unnamed.LongArrays;
-import unnamed.MapMarker;
-import unnamed.tq1;
+import org.apache.commons.lang3.ArrayUtils;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Utility class to draw and decorate map markers in a specific way.
@@ -57,8 +57,8 @@ public class MarkerDecorator {
        * Static, so every MarkerDecorator instance shares one list. The synchronized wrapper does
        * not guard iteration, so every loop over it locks mMarkers explicitly.
        */
-      private final static List<MapMarker> mMarkers = Collections.synchronizedList(new ArrayList<MapMarker>());
-      private static MapMarker playingMarker;
+      private final static List<Marker> mMarkers = Collections.synchronizedList(new ArrayList<Marker>());
+      private static Marker playingMarker;
       private static final long DURATION = 1500L;
 
       private BounceAnimation(final Handler handler) {
@@ -73,7 +73,7 @@ public class MarkerDecorator {
          mAnimation.start();
       }
 
-      private void addMarker(final MapMarker marker) {
+      private void addMarker(final Marker marker) {
          synchronized (mMarkers) {
             // contains uses equals, so adding the same marker twice keeps a single entry.
             if (!mMarkers.contains(marker)) {
@@ -96,9 +96,9 @@ public class MarkerDecorator {
       @Override
       public void run() {
          synchronized (mMarkers) {
-            final Iterator<MapMarker> it = mMarkers.iterator();
+            final Iterator<Marker> it = mMarkers.iterator();
             while (it.hasNext()) {
-               final MapMarker marker = it.next();
+               final Marker marker = it.next();
                // update the alpha, this is a fade in/out effect
                marker.setAlpha((float) mAnimation.getAnimatedValue());
             }
@@ -124,11 +124,11 @@ public class MarkerDecorator {
 
          // The ids are boxed first, because Arrays.asList on a primitive long[] would give a
          // one-element list holding the array, and contains would never match.
-         final List<Long> idsList = Arrays.asList(LongArrays.boxLongs(ids));
+         final List<Long> idsList = Arrays.asList(ArrayUtils.boxLongs(ids));
          synchronized (mMarkers) {
-            final Iterator<MapMarker> it = mMarkers.iterator();
+            final Iterator<Marker> it = mMarkers.iterator();
             while (it.hasNext()) {
-               final MapMarker marker = it.next();
+               final Marker marker = it.next();
                final MarkerTag tag = (MarkerTag) marker.getTag();
                if (tag != null) {
                   final Place place = tag.getPlace();
@@ -145,7 +145,7 @@ public class MarkerDecorator {
          }
       }
 
-      private static void setPlayingMarker(MapMarker marker) {
+      private static void setPlayingMarker(Marker marker) {
          playingMarker = marker;
       }
 
@@ -172,10 +172,10 @@ public class MarkerDecorator {
     * @param tour
     *       a Tour for showing icons.
     * @param mapMarker
-    *       a MapMarker to decorate.
+    *       a Marker to decorate.
     * @param ignoreVisited ignores visited status if true
     */
-   public static void decorate(Context context, Tour tour, MapMarker mapMarker, boolean ignoreVisited) {
+   public static void decorate(Context context, Tour tour, Marker mapMarker, boolean ignoreVisited) {
       // With no marker, tag or place, the marker keeps its current icon.
       if (mapMarker == null) {
          return;
@@ -270,7 +270,7 @@ public class MarkerDecorator {
 
       // When no bitmap was produced, the marker keeps its previous icon.
       if (bitmap != null) {
-         mapMarker.setIcon(tq1.d(bitmap));
+         mapMarker.setIcon(BitmapDescriptorFactory.d(bitmap));
       }
    }
 
@@ -280,7 +280,7 @@ public class MarkerDecorator {
     * decorate, the number is written even when it is 0. An undecodable active file leaves the icon
     * unchanged.
     */
-   public static void decoratePlaying(MapMarker playingMarker, Place place) {
+   public static void decoratePlaying(Marker playingMarker, Place place) {
       Tour tour = Utils.getCurrentTour(AttractionApplication.getContext());
       final File mapiconActiveIcon = Utils.mapIconActiveIcon(tour);
       final File placeMapiconActiveIcon = Utils.placeMapiconActiveContentId(tour, place);
@@ -306,7 +306,7 @@ public class MarkerDecorator {
 
 
       if (bitmap != null && playingMarker != null) {
-         playingMarker.setIcon(tq1.d(bitmap));
+         playingMarker.setIcon(BitmapDescriptorFactory.d(bitmap));
       }
    }
 
@@ -386,7 +386,7 @@ public class MarkerDecorator {
       BounceAnimation.removePlayingMarker();
    }
 
-   public static void setPlayingMarker(MapMarker playingMarker) {
+   public static void setPlayingMarker(Marker playingMarker) {
       BounceAnimation.setPlayingMarker(playingMarker);
    }
 
@@ -436,7 +436,7 @@ public class MarkerDecorator {
     *       to add.
     * @return always false.
     */
-   public boolean addMarker(final MapMarker marker) {
+   public boolean addMarker(final Marker marker) {
       mAnimation.addMarker(marker);
       return false;
    }

@@ -16,9 +16,9 @@ import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.enums.TourPlayState;
 
-import unnamed.kf;
-import unnamed.xf;
-import unnamed.z3;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 
 public class NotificationHelper {
 	public static final String TAG = "NotificationHelper";
@@ -28,7 +28,7 @@ public class NotificationHelper {
 	 * PLAYING. Both broadcasts use request code 0 but have different actions, so they stay
 	 * separate PendingIntents.
 	 */
-	private static Notification buildNotification(@z3 Context context, @z3 String title, @z3 TourPlayState state) {
+	private static Notification buildNotification(@NonNull Context context, @NonNull String title, @NonNull TourPlayState state) {
 
 		// Creates an Intent for the Activity
 		final Intent intent = new Intent(context, TourActivity.class);
@@ -66,7 +66,7 @@ public class NotificationHelper {
 	 * @param placeId id of the place to open, or -1 for none
 	 * @param tourId id of the current tour
 	 */
-	public static Notification createOrUpdateNotification(@z3 Context context, int fragmentId, long placeId, long tourId) {
+	public static Notification createOrUpdateNotification(@NonNull Context context, int fragmentId, long placeId, long tourId) {
 		Log.d(TAG, "Create or update notification, fragment id: " + fragmentId + " place id: " + placeId);
 		// Creates an Intent for the Activity
 		final Intent intent = new Intent(context, TourActivity.class);
@@ -104,11 +104,11 @@ public class NotificationHelper {
 		String sound = "android.resource://" + context.getPackageName() + "/" + R.raw.second_of_silence;
 		Uri sound_uri = Uri.parse(sound);
 
-		final kf.g builder = new kf.g(context, Utils.getNotificationChannelId())
+		final NotificationCompat.g builder = new NotificationCompat.g(context, Utils.getNotificationChannelId())
 				.f0(R.drawable.icon_notification)
 				.G(title)
 				.F("Öppna platsen för att höra mer")
-				.A(xf.e(context, R.color.colorPrimaryDark))
+				.A(ContextCompat.e(context, R.color.colorPrimaryDark))
 				.X(true)
 				.a(R.drawable.cross, context.getString(R.string.exit_tour), pTurnOffIntent)
 				.s0(System.currentTimeMillis())
@@ -122,7 +122,7 @@ public class NotificationHelper {
 	/**
 	 * Posting again with the same id replaces the existing notification in place.
 	 */
-	public static void updateNotification(@z3 Context context, Notification notification, int notificationId) {
+	public static void updateNotification(@NonNull Context context, Notification notification, int notificationId) {
 		final NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		mgr.notify(notificationId, notification);
 		Log.d(TAG, "updated notification");

@@ -66,15 +66,14 @@ import se.draverex.historylib.enums.TourStatus;
 import se.draverex.historylib.media.PlayObject;
 import se.draverex.historylib.services.HmsForegroundService;
 
-import unnamed.ActivityPermissions;
-import unnamed.Circle;
-import unnamed.CircleOptions;
-import unnamed.ContextHelper;
+import androidx.core.app.ActivityCompat;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import androidx.core.content.ContextCompat;
 import unnamed.MapProjectionHolder;
-import unnamed.NonNull;
-import unnamed.Nullable;
-import unnamed.PolygonUtils;
-import unnamed.Required;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.maps.android.PolyUtil;
 
 public class Utils {
 
@@ -335,7 +334,7 @@ public class Utils {
     public static Circle createCircleFor(MapProjectionHolder mapProjectionHolder, final Place place) {
         final CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(createLatLngFor(place));
-        circleOptions.fillColor(ContextHelper.getColor(AttractionApplication.getContext(), R.color.map_item_radius_color));
+        circleOptions.fillColor(ContextCompat.getColor(AttractionApplication.getContext(), R.color.map_item_radius_color));
         circleOptions.strokeColor(Color.WHITE);
         circleOptions.radius(place.getRadius());
         circleOptions.strokeWidth(2.0f);
@@ -795,7 +794,7 @@ public class Utils {
     }
 
     public static boolean hasAppPermission(final Context context, final String permission) {
-        return (ContextHelper.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean hasAudio(Tour tour, Place place) {
@@ -971,7 +970,7 @@ public class Utils {
                 return false;
             }
 
-            if (PolygonUtils.containsLocation(latLng, polygon, false)) {
+            if (PolyUtil.containsLocation(latLng, polygon, false)) {
                 Log.v(TAG, "Place is in polygon");
                 return true;
             } else {
@@ -1016,7 +1015,7 @@ public class Utils {
         return levels.size() > 0;
     }
     @Deprecated
-    public static boolean isQuizEnabledForTour(Context context, @Required Tour tour) {
+    public static boolean isQuizEnabledForTour(Context context, @NonNull Tour tour) {
         return  tour.getQuizStandingHtml() != null && !tour.getQuizStandingHtml().isEmpty();
     }
 
@@ -1207,7 +1206,7 @@ public class Utils {
                     Log.v(TAG, "Place is not in polygon");
                     continue;
                 }
-                if (PolygonUtils.containsLocation(latLng, polygon, false)) {
+                if (PolyUtil.containsLocation(latLng, polygon, false)) {
                     Log.v(TAG, "Place is in polygon");
                 } else {
                     Log.v(TAG, "Place is not in polygon");
@@ -1392,14 +1391,14 @@ public class Utils {
     public static void requestPermission(final Activity activity, final String ... permissions) {
         int totalAllowed = 0;
         for (String permission : permissions) {
-            totalAllowed += ContextHelper.checkSelfPermission(activity, permission);
+            totalAllowed += ContextCompat.checkSelfPermission(activity, permission);
         }
         if (totalAllowed != 0) {
             boolean shouldShowRationale = false;
             for (String permission : permissions) {
                 // The rationale snackbar is shown if any single permission asks for it. After
                 // that, all permissions are requested together.
-                shouldShowRationale |= ActivityPermissions.shouldShowRationale(activity, permission);
+                shouldShowRationale |= ActivityCompat.shouldShowRationale(activity, permission);
             }
 
             final int resultCode = 1;
@@ -1410,11 +1409,11 @@ public class Utils {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ActivityPermissions.requestPermissions(activity, permissions, resultCode);
+                                ActivityCompat.requestPermissions(activity, permissions, resultCode);
                             }
                         }).show();
             } else {
-                ActivityPermissions.requestPermissions(activity, permissions, resultCode);
+                ActivityCompat.requestPermissions(activity, permissions, resultCode);
             }
         }
     }
@@ -1610,7 +1609,7 @@ public class Utils {
             Intent intent = new Intent(context, HmsForegroundService.class);
             intent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
 
-            ContextHelper.startServiceCompat(context, intent);
+            ContextCompat.startServiceCompat(context, intent);
 
         } else {
             Log.d(TAG, "service not running thus not stopping it");

@@ -6,9 +6,9 @@ import se.draverex.historylib.enums.TourPlayState;
 import se.draverex.historylib.media.AudioPlayerData;
 import se.draverex.historylib.repositories.AudioPlayerRepository;
 
-import unnamed.Inject;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
+import javax.inject.Inject;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes audio player data and tour play state from the repository. Each LiveData is fetched once

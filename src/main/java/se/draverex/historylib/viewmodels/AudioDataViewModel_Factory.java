@@ -2,8 +2,8 @@ package se.draverex.historylib.viewmodels;
 
 import se.draverex.historylib.repositories.AudioPlayerRepository;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a repository from the provider and builds a new view model; this factory caches

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.repositories.CurrentPlaceRepository;
 
-import unnamed.Inject;
-import unnamed.ViewModel;
+import javax.inject.Inject;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Reads and writes the selected place through the repository; this ViewModel holds only a cached

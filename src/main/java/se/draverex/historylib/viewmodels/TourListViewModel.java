@@ -9,8 +9,8 @@ import java.util.List;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Tour;
 
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public class TourListViewModel extends ViewModel {
     private LiveData<List<Tour>> tours;

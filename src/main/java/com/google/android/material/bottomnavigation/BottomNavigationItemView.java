@@ -14,22 +14,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.a4;
-import unnamed.al;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import unnamed.g8;
 import unnamed.im;
 import unnamed.j4;
 import unnamed.l92;
 import unnamed.lh;
 import unnamed.m92;
-import unnamed.n4;
+import androidx.annotation.StyleRes;
 import unnamed.n6;
 import unnamed.nl;
 import unnamed.s6;
 import unnamed.vk;
 import unnamed.x82;
-import unnamed.xf;
-import unnamed.z3;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom navigation item view.
@@ -62,7 +62,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
      */
     private int labelVisibilityMode;
     private int itemPosition = LABEL_VISIBILITY_AUTO;
-    @a4
+    @Nullable
     private n6 itemData;
     /**
      * Set by updateLabelScales and read by setChecked to line up the two labels.
@@ -70,25 +70,25 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     private float shiftAmount;
     private float scaleUpFactor;
     private float scaleDownFactor;
-    @a4
+    @Nullable
     private ColorStateList iconTintList;
-    @a4
+    @Nullable
     private Drawable originalIcon;
-    @a4
+    @Nullable
     private Drawable tintedIcon;
-    @a4
+    @Nullable
     private l92 badge;
 
 
-    public BottomNavigationItemView(@z3 Context context) {
+    public BottomNavigationItemView(@NonNull Context context) {
         this(context, (AttributeSet) null);
     }
 
-    public BottomNavigationItemView(@z3 Context context, @a4 AttributeSet attrs) {
+    public BottomNavigationItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BottomNavigationItemView(@z3 Context context, @a4 AttributeSet attrs, int defStyleAttr) {
+    public BottomNavigationItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
 
@@ -105,8 +105,8 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         smallLabel = findViewById(x82.h.smallLabel);
         largeLabel = findViewById(x82.h.largeLabel);
 
-        al.K1(smallLabel, 2);
-        al.K1(largeLabel, 2);
+        ViewCompat.K1(smallLabel, 2);
+        ViewCompat.K1(largeLabel, 2);
 
         setFocusable(true);
         // Must run after both labels are found, because it reads their current text sizes.
@@ -154,7 +154,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         return badge != null;
     }
 
-    private void setLayoutTopMarginAndGravity(@z3 View view, int topMargin, int gravity) {
+    private void setLayoutTopMarginAndGravity(@NonNull View view, int topMargin, int gravity) {
         // The view must have FrameLayout.LayoutParams or the cast throws. Setting them back
         // requests a new layout.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
@@ -163,13 +163,13 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         view.setLayoutParams(params);
     }
 
-    private void setScaleAndVisibility(@z3 View view, float scaleX, float scaleY, int visibility) {
+    private void setScaleAndVisibility(@NonNull View view, float scaleX, float scaleY, int visibility) {
         view.setScaleX(scaleX);
         view.setScaleY(scaleY);
         view.setVisibility(visibility);
     }
 
-    private void attachBadge(@a4 View iconView) {
+    private void attachBadge(@Nullable View iconView) {
         if (!hasBadge()) {
             return;
         }
@@ -187,7 +187,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
      * Restores clipping and drops the badge reference. The field is cleared even when no icon is
      * given.
      */
-    private void detachBadge(@a4 View iconView) {
+    private void detachBadge(@Nullable View iconView) {
         if (!hasBadge()) {
             return;
         }
@@ -210,7 +210,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         m92.e(badge, anchorView, getBadgeContainer(anchorView));
     }
 
-    @a4
+    @Nullable
     private FrameLayout getBadgeContainer(View anchorView) {
         // A container is returned only for the icon itself and only while m92.a is true; otherwise
         // the result is null.
@@ -232,7 +232,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
 
 
     @Override
-    public void f(@z3 n6 itemData, int menuType) {
+    public void f(@NonNull n6 itemData, int menuType) {
         // Stored first because setChecked, onCreateDrawableState and setTitle all read itemData.
         this.itemData = itemData;
 
@@ -259,7 +259,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         setVisibility(itemData.isVisible() ? View.VISIBLE : View.GONE);
     }
 
-    @a4
+    @Nullable
     public l92 getBadge() {
         return badge;
     }
@@ -289,7 +289,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(@z3 AccessibilityNodeInfo info) {
+    public void onInitializeAccessibilityNodeInfo(@NonNull AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
 
         // itemData is read here, so a visible badge assumes an item has already been bound with f.
@@ -315,7 +315,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         infoCompat.A1(getResources().getString(x82.m.item_view_role_description));
     }
 
-    public void setBadge(@z3 l92 badge) {
+    public void setBadge(@NonNull l92 badge) {
         this.badge = badge;
         if (iconView != null) {
             attachBadge(iconView);
@@ -424,15 +424,15 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         iconView.setEnabled(enabled);
 
         if (enabled) {
-            al.Y1(
+            ViewCompat.Y1(
                     this, vk.c(getContext(), 1002));
         } else {
-            al.Y1(this, null);
+            ViewCompat.Y1(this, null);
         }
     }
 
     @Override
-    public void setIcon(@a4 Drawable icon) {
+    public void setIcon(@Nullable Drawable icon) {
         // The same instance is ignored, so setting it again never re-copies or re-tints it.
         if (icon == originalIcon) {
             return;
@@ -476,17 +476,17 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     
     public void setItemBackground(int background) {
         // A resource id of 0 clears the background.
-        setItemBackground(background == 0 ? null : xf.h(getContext(), background));
+        setItemBackground(background == 0 ? null : ContextCompat.h(getContext(), background));
     }
 
-    public void setItemBackground(@a4 Drawable background) {
+    public void setItemBackground(@Nullable Drawable background) {
         Drawable drawable = background;
         // Each item gets its own mutated copy, so its state changes do not reach other views
         // sharing the drawable.
         if (drawable != null && drawable.getConstantState() != null) {
             drawable = drawable.getConstantState().newDrawable().mutate();
         }
-        al.B1(this, drawable);
+        ViewCompat.B1(this, drawable);
     }
 
     public void setItemPosition(int position) {
@@ -517,18 +517,18 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         // 没有快捷键
     }
 
-    public void setTextAppearanceActive(@n4 int textAppearanceRes) {
+    public void setTextAppearanceActive(@StyleRes int textAppearanceRes) {
         im.E(largeLabel, textAppearanceRes);
         // A new text appearance can change the text size, so the scale factors are recomputed.
         updateLabelScales(smallLabel.getTextSize(), largeLabel.getTextSize());
     }
 
-    public void setTextAppearanceInactive(@n4 int textAppearanceRes) {
+    public void setTextAppearanceInactive(@StyleRes int textAppearanceRes) {
         im.E(smallLabel, textAppearanceRes);
         updateLabelScales(smallLabel.getTextSize(), largeLabel.getTextSize());
     }
 
-    public void setTextColor(@a4 ColorStateList color) {
+    public void setTextColor(@Nullable ColorStateList color) {
         // A null list is ignored and the current colours stay.
         if (color != null) {
             smallLabel.setTextColor(color);

@@ -3,9 +3,9 @@ package se.draverex.historylib.database.converters;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.Gson;
-import unnamed.TypeConverter;
-import unnamed.TypeToken;
+import com.google.gson.Gson;
+import androidx.room.TypeConverter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores a string list as one JSON text column; reading it back needs the TypeToken to keep the

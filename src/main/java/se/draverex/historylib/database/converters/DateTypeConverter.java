@@ -2,7 +2,7 @@ package se.draverex.historylib.database.converters;
 
 import java.util.Date;
 
-import unnamed.TypeConverter;
+import androidx.room.TypeConverter;
 
 /**
  * Dates are stored as epoch milliseconds; null stays null in both directions.

@@ -2,7 +2,7 @@ package se.draverex.historylib.database.converters;
 
 import se.draverex.historylib.enums.PlaceType;
 
-import unnamed.TypeConverter;
+import androidx.room.TypeConverter;
 
 public class PlaceTypeConverter {
 

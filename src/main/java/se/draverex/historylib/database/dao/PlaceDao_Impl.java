@@ -11,13 +11,13 @@ import se.draverex.historylib.database.converters.PlaceTypeConverter;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.enums.PlaceType;
 
-import unnamed.CursorUtil;
-import unnamed.DbUtil;
-import unnamed.PooledQuery;
-import unnamed.RowInserter;
-import unnamed.RowWriter;
-import unnamed.SqlDatabase;
-import unnamed.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the `places` table: one adapter each for insert, delete and update of a whole
@@ -31,30 +31,30 @@ public final class PlaceDao_Impl implements PlaceDao {
    * against this same instance in the constructor, so their statements run inside the transactions
    * opened here.
    */
-  private final SqlDatabase __db;
+  private final RoomDatabase __db;
 
   /**
    * Writes full rows; its column list and bind order define the layout every reader expects.
    */
-  private final RowInserter<Place> __insertionAdapterOfPlace;
+  private final EntityInsertionAdapter<Place> __insertionAdapterOfPlace;
 
   /**
    * Matches rows by id only; no other field of the Place takes part in a delete.
    */
-  private final RowWriter<Place> __deletionAdapterOfPlace;
+  private final EntityDeletionOrUpdateAdapter<Place> __deletionAdapterOfPlace;
 
   /**
    * Rewrites every column of the row with the same id; there is no partial update in this class.
    */
-  private final RowWriter<Place> __updateAdapterOfPlace;
+  private final EntityDeletionOrUpdateAdapter<Place> __updateAdapterOfPlace;
 
   /**
    * Builds the three adapters once; their SQL text is fixed after construction and only the bound
    * values change between calls.
    */
-  public PlaceDao_Impl(final SqlDatabase __db) {
+  public PlaceDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlace = new RowInserter<Place>(__db) {
+    this.__insertionAdapterOfPlace = new EntityInsertionAdapter<Place>(__db) {
       @Override
       public String createQuery() {
         // The column list fixes what each bind index means in bind() below: index n fills the nth
@@ -68,7 +68,7 @@ public final class PlaceDao_Impl implements PlaceDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Place entity) {
+      public void bind(SupportSQLiteStatement stmt, Place entity) {
         // Index 1 is the id that nullif turns into NULL when it is 0, so a Place built without an
         // id is stored under a key the database chooses, not under 0.
         stmt.bindLong(1, entity.getId());
@@ -231,7 +231,7 @@ public final class PlaceDao_Impl implements PlaceDao {
         stmt.bindLong(39, _tmp_8);
       }
     };
-    this.__deletionAdapterOfPlace = new RowWriter<Place>(__db) {
+    this.__deletionAdapterOfPlace = new EntityDeletionOrUpdateAdapter<Place>(__db) {
       @Override
       public String createQuery() {
         // Only the id is matched; deleting a Place whose id has no row affects zero rows and
@@ -240,13 +240,13 @@ public final class PlaceDao_Impl implements PlaceDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Place entity) {
+      public void bind(SupportSQLiteStatement stmt, Place entity) {
         // The id is the only bound value, so a Place carrying stale field values still deletes the
         // right row.
         stmt.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfPlace = new RowWriter<Place>(__db) {
+    this.__updateAdapterOfPlace = new EntityDeletionOrUpdateAdapter<Place>(__db) {
       @Override
       public String createQuery() {
         // The SET list repeats the insert's 39 columns in the same order, so bind indexes 1 to 39
@@ -258,7 +258,7 @@ public final class PlaceDao_Impl implements PlaceDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Place entity) {
+      public void bind(SupportSQLiteStatement stmt, Place entity) {
         // Index 1 writes the id back onto itself; with index 40 bound from the same getId(), the
         // key of the row never changes through this adapter.
         stmt.bindLong(1, entity.getId());
@@ -487,10 +487,10 @@ public final class PlaceDao_Impl implements PlaceDao {
     final String _sql = "SELECT * FROM places";
     // The argument count 0 matches the SQL, which has no placeholders; the pooled statement is
     // released in the finally block.
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Checked before the query runs, and outside the try, so nothing has to be closed if it fails.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order that
       // SELECT * returns does not matter. The names must match the table's columns exactly,
@@ -782,7 +782,7 @@ public final class PlaceDao_Impl implements PlaceDao {
   public Place loadPlaceByHmsPlaceId(final String hmsPlaceId) {
     final String _sql = "SELECT * from places where hmsPlaceId = ? LIMIT 1";
     // One argument, matching the single placeholder in the SQL.
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // NULL is bound explicitly for a null argument; as noted above, such a query matches no row.
     if (hmsPlaceId == null) {
       _statement.bindNull(1);
@@ -791,7 +791,7 @@ public final class PlaceDao_Impl implements PlaceDao {
     }
     // Checked after binding but before the query runs.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.columnIndexOf(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.columnIndexOf(_cursor, "title");
@@ -1071,11 +1071,11 @@ public final class PlaceDao_Impl implements PlaceDao {
   public Place loadPlaceById(final long placeId) {
     // LIMIT 1 stops after the single row a key can match.
     final String _sql = "SELECT * from places where id = ? LIMIT 1";
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The key is bound as a long, the same type the writers use for the id.
     _statement.bindLong(1, placeId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.columnIndexOf(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.columnIndexOf(_cursor, "title");
@@ -1352,11 +1352,11 @@ public final class PlaceDao_Impl implements PlaceDao {
   @Override
   public List<Place> loadPlacesByTourId(final long tourId) {
     final String _sql = "SELECT * from places where tourId = ?";
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // tourId is bound as a long to match the column written by the insert and update adapters.
     _statement.bindLong(1, tourId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.columnIndexOf(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.columnIndexOf(_cursor, "title");
@@ -1634,11 +1634,11 @@ public final class PlaceDao_Impl implements PlaceDao {
   @Override
   public List<Place> loadPlacesByTourIdAndLevel(final long tourId) {
     final String _sql = "SELECT * from places where tourId = ?";
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The only bound value is the tour id; no further argument is used.
     _statement.bindLong(1, tourId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.columnIndexOf(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.columnIndexOf(_cursor, "title");
@@ -1915,12 +1915,12 @@ public final class PlaceDao_Impl implements PlaceDao {
   public Place loadPlacesByTourIdAndNumpadId(final long tourId, final int numpadId) {
     final String _sql = "SELECT * from places where tourId = ? and numpadId = ? LIMIT 1";
     // Two arguments, matching the two placeholders in SQL order: tourId, then numpadId.
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, tourId);
     // numpadId arrives as an int and is bound as a long; it fills the second placeholder.
     _statement.bindLong(2, numpadId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.columnIndexOf(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.columnIndexOf(_cursor, "title");
@@ -2197,13 +2197,13 @@ public final class PlaceDao_Impl implements PlaceDao {
       final PlaceType placeType) {
     final String _sql = "SELECT * from places where tourId = ? AND place_type_id = ?";
     // Two arguments in placeholder order: tourId first, then the place type's int.
-    final PooledQuery _statement = PooledQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.bindLong(1, tourId);
     // The type is turned into its int with the same converter the writers used, so a match depends
     // on that mapping staying unchanged between writing and querying.
     _statement.bindLong(2, PlaceTypeConverter.toInt(placeType));
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.columnIndexOf(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.columnIndexOf(_cursor, "title");

@@ -6,11 +6,11 @@ import java.util.List;
 
 import se.draverex.historylib.database.entity.Tour;
 
-import unnamed.Dao;
-import unnamed.Delete;
-import unnamed.Insert;
-import unnamed.Query;
-import unnamed.Update;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 @Dao
 public interface TourDao {

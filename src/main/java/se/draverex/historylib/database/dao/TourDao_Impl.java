@@ -13,14 +13,14 @@ import se.draverex.historylib.database.converters.DateTypeConverter;
 import se.draverex.historylib.database.converters.TourStatusConverter;
 import se.draverex.historylib.database.entity.Tour;
 
-import unnamed.f00;
-import unnamed.g00;
-import unnamed.hy;
-import unnamed.iy;
-import unnamed.k00;
-import unnamed.lz;
-import unnamed.oz;
-import unnamed.y00;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stores and reads Tour rows in the `tours` table. Each write runs in its own transaction. Each
@@ -28,17 +28,17 @@ import unnamed.y00;
  * or update.
  */
 public final class TourDao_Impl implements TourDao {
-  private final lz __db;
+  private final RoomDatabase __db;
 
-  private final iy<Tour> __insertionAdapterOfTour;
+  private final EntityInsertionAdapter<Tour> __insertionAdapterOfTour;
 
-  private final hy<Tour> __deletionAdapterOfTour;
+  private final EntityDeletionOrUpdateAdapter<Tour> __deletionAdapterOfTour;
 
-  private final hy<Tour> __updateAdapterOfTour;
+  private final EntityDeletionOrUpdateAdapter<Tour> __updateAdapterOfTour;
 
-  public TourDao_Impl(lz __db) {
+  public TourDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTour = new iy<Tour>(__db) {
+    this.__insertionAdapterOfTour = new EntityInsertionAdapter<Tour>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so 0 is never written as a literal key; any
@@ -49,7 +49,7 @@ public final class TourDao_Impl implements TourDao {
       }
 
       @Override
-      public void bind(y00 stmt, Tour value) {
+      public void bind(SupportSQLiteStatement stmt, Tour value) {
         // The id is bound as it is. Only the nullif in the SQL turns 0 into NULL, and the update
         // and delete statements have no such step.
         stmt.h1(1, value.getId());
@@ -185,7 +185,7 @@ public final class TourDao_Impl implements TourDao {
         }
       }
     };
-    this.__deletionAdapterOfTour = new hy<Tour>(__db) {
+    this.__deletionAdapterOfTour = new EntityDeletionOrUpdateAdapter<Tour>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id alone and every other field of the passed Tour is ignored. A
@@ -194,11 +194,11 @@ public final class TourDao_Impl implements TourDao {
       }
 
       @Override
-      public void bind(y00 stmt, Tour value) {
+      public void bind(SupportSQLiteStatement stmt, Tour value) {
         stmt.h1(1, value.getId());
       }
     };
-    this.__updateAdapterOfTour = new hy<Tour>(__db) {
+    this.__updateAdapterOfTour = new EntityDeletionOrUpdateAdapter<Tour>(__db) {
       @Override
       public String createQuery() {
         // The first 27 positions mirror the insert's column order, and position 28 is the WHERE
@@ -208,7 +208,7 @@ public final class TourDao_Impl implements TourDao {
       }
 
       @Override
-      public void bind(y00 stmt, Tour value) {
+      public void bind(SupportSQLiteStatement stmt, Tour value) {
         stmt.h1(1, value.getId());
         if (value.getTitle() == null) {
           stmt.l0(2);
@@ -391,40 +391,40 @@ public final class TourDao_Impl implements TourDao {
   @Override
   public List<Tour> loadTours() {
     final String _sql = "SELECT * FROM tours";
-    final oz _statement = oz.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g00.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
     try {
       // Each column position is looked up by name once, before the loop, so only the names matter
       // and not the order SELECT * returns them in. These names must match the ones in the insert
       // and update statements.
-      final int _cursorIndexOfId = f00.e(_cursor, "id");
-      final int _cursorIndexOfTitle = f00.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = f00.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = f00.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = f00.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = f00.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = f00.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = f00.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = f00.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = f00.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = f00.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = f00.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = f00.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = f00.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = f00.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = f00.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = f00.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = f00.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = f00.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = f00.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = f00.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = f00.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = f00.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = f00.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = f00.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = f00.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = f00.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
       // The count only sets the initial capacity; rows are added by the loop below. A query with
       // no rows gives an empty list, never null.
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
@@ -617,7 +617,7 @@ public final class TourDao_Impl implements TourDao {
   @Override
   public LiveData<List<Tour>> loadLiveTours() {
     final String _sql = "SELECT * FROM tours";
-    final oz _statement = oz.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
     // The table list names `tours`, the one table this query reads. It has to name every table the
     // query reads if the query ever changes.
     return __db.getInvalidationTracker().f(new String[]{"tours"}, false, new Callable<List<Tour>>() {
@@ -625,35 +625,35 @@ public final class TourDao_Impl implements TourDao {
       public List<Tour> call() throws Exception {
         // The statement built above is shared by every run of call(), so only the cursor is closed
         // here. The statement is released in finalize below.
-        final Cursor _cursor = g00.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = f00.e(_cursor, "id");
-          final int _cursorIndexOfTitle = f00.e(_cursor, "title");
-          final int _cursorIndexOfSoundId = f00.e(_cursor, "sound");
-          final int _cursorIndexOfHmsTourId = f00.e(_cursor, "hms_tour_id");
-          final int _cursorIndexOfTourStatus = f00.e(_cursor, "tour_status");
-          final int _cursorIndexOfLastModifiedDate = f00.e(_cursor, "last_modified");
-          final int _cursorIndexOfIsVoucherEnabled = f00.e(_cursor, "voucher_enabled");
-          final int _cursorIndexOfHtmlContent = f00.e(_cursor, "html_content");
-          final int _cursorIndexOfOutroHtmlContent = f00.e(_cursor, "outroHtmlContent");
-          final int _cursorIndexOfSubtitle = f00.e(_cursor, "subtitle");
-          final int _cursorIndexOfTrackPath = f00.e(_cursor, "track_path");
-          final int _cursorIndexOfLanguage = f00.e(_cursor, "language");
-          final int _cursorIndexOfInitialCameraBearing = f00.e(_cursor, "initial_camera_bearing");
-          final int _cursorIndexOfUseGeoHunting = f00.e(_cursor, "competitionenabled");
-          final int _cursorIndexOfCompPassword = f00.e(_cursor, "compawardretrievalpwd");
-          final int _cursorIndexOfRewardCollect = f00.e(_cursor, "compawardretrieval");
-          final int _cursorIndexOfGeoHuntingIcon = f00.e(_cursor, "compsymboliconfile");
-          final int _cursorIndexOfMapiconContentId = f00.e(_cursor, "mapiconContentId");
-          final int _cursorIndexOfMapiconColor = f00.e(_cursor, "mapiconColor");
-          final int _cursorIndexOfMapiconNextContentId = f00.e(_cursor, "mapiconNextContentId");
-          final int _cursorIndexOfMapiconNextColor = f00.e(_cursor, "mapiconNextColor");
-          final int _cursorIndexOfMapiconVisitedContentId = f00.e(_cursor, "mapiconVisitedContentId");
-          final int _cursorIndexOfMapiconVisitedColor = f00.e(_cursor, "mapiconVisitedColor");
-          final int _cursorIndexOfMapiconActiveContentId = f00.e(_cursor, "mapiconActiveContentId");
-          final int _cursorIndexOfMapiconActiveColor = f00.e(_cursor, "mapiconActiveColor");
-          final int _cursorIndexOfMapZoomLevel = f00.e(_cursor, "mapZoomLevel");
-          final int _cursorIndexOfQuizStandingHtml = f00.e(_cursor, "quizStandingHtml");
+          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+          final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
+          final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
+          final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
+          final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
+          final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
+          final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
+          final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
+          final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
+          final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
+          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
+          final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
+          final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
+          final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
+          final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
+          final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
+          final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
+          final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
+          final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
+          final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
+          final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
+          final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
+          final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
+          final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
+          final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
+          final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
           final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Tour _item;
@@ -846,39 +846,39 @@ public final class TourDao_Impl implements TourDao {
   public List<Tour> loadTourById(final long pTourId) {
     // LIMIT 1 means the list holds at most one Tour. An unknown id gives an empty list.
     final String _sql = "SELECT * from tours where id = ? LIMIT 1";
-    final oz _statement = oz.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
     int _argIndex = 1;
     _statement.h1(_argIndex, pTourId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g00.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = f00.e(_cursor, "id");
-      final int _cursorIndexOfTitle = f00.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = f00.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = f00.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = f00.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = f00.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = f00.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = f00.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = f00.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = f00.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = f00.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = f00.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = f00.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = f00.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = f00.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = f00.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = f00.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = f00.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = f00.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = f00.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = f00.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = f00.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = f00.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = f00.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = f00.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = f00.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = f00.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tour _item;
@@ -1064,7 +1064,7 @@ public final class TourDao_Impl implements TourDao {
     // In SQL, "= NULL" never matches. Passing null for either argument therefore returns an empty
     // list, not the tours whose column is NULL.
     final String _sql = "SELECT * FROM tours WHERE hms_tour_id = ? AND language = ?";
-    final oz _statement = oz.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
     int _argIndex = 1;
     if (pHmsTourId == null) {
       _statement.l0(_argIndex);
@@ -1078,35 +1078,35 @@ public final class TourDao_Impl implements TourDao {
       _statement.P(_argIndex, pLanguage);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g00.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = f00.e(_cursor, "id");
-      final int _cursorIndexOfTitle = f00.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = f00.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = f00.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = f00.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = f00.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = f00.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = f00.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = f00.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = f00.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = f00.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = f00.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = f00.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = f00.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = f00.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = f00.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = f00.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = f00.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = f00.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = f00.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = f00.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = f00.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = f00.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = f00.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = f00.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = f00.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = f00.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tour _item;
@@ -1289,17 +1289,17 @@ public final class TourDao_Impl implements TourDao {
 
   @Override
   public List<Tour> loadTourIdNotIn(final List<Long> pTourIds) {
-    final StringBuilder _stringBuilder = k00.c();
+    final StringBuilder _stringBuilder = StringUtil.c();
     _stringBuilder.append("SELECT * FROM tours WHERE id NOT IN (");
     final int _inputSize = pTourIds.size();
-    k00.a(_stringBuilder, _inputSize);
+    StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound value per list element, starting at position 1. For ids [3, 7], _argCount is 2,
     // and the loop binds 3 at position 1 and 7 at position 2. The placeholder count written above
     // has to equal this number.
     final int _argCount = 0 + _inputSize;
-    final oz _statement = oz.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : pTourIds) {
       // A null element is bound as NULL. Under SQL, x NOT IN (3, NULL) is never true: it is false
@@ -1312,35 +1312,35 @@ public final class TourDao_Impl implements TourDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g00.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = f00.e(_cursor, "id");
-      final int _cursorIndexOfTitle = f00.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = f00.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = f00.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = f00.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = f00.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = f00.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = f00.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = f00.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = f00.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = f00.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = f00.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = f00.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = f00.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = f00.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = f00.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = f00.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = f00.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = f00.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = f00.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = f00.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = f00.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = f00.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = f00.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = f00.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = f00.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = f00.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tour _item_1;
@@ -1526,9 +1526,9 @@ public final class TourDao_Impl implements TourDao {
     // DISTINCT folds all NULL languages into one row. The list holds a single null element when
     // some tours have no language.
     final String _sql = "Select distinct language from tours";
-    final oz _statement = oz.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g00.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1552,9 +1552,9 @@ public final class TourDao_Impl implements TourDao {
     // COUNT(title) skips rows whose title is NULL, so this counts titled tours, not all rows. For
     // example, three rows with one NULL title give 2.
     final String _sql = "SELECT COUNT(title) FROM tours ";
-    final oz _statement = oz.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g00.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields exactly one row. The 0 fallback only covers a cursor that has no row
