@@ -1,0 +1,364 @@
+package se.draverex.historylib.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part of a run, as Android would do it, and no more: it launches the manifest's launcher activity,
+ * turns the activities and services that the app starts, stops, binds and finishes into real instances, runs the
+ * main looper, tells Robolectric's MediaPlayer about each media source and feeds the location manager.
+ * The stand-in servers are started once per JVM by {@link StandInServers}.
+ */
+public class AndroidHost {
+
+    public final Application app;
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final Map<Class<?>, Service> services = new HashMap<>();
+
+    public AndroidHost() {
+        StandInServers.start();
+        app = RuntimeEnvironment.getApplication();
+        // Robolectric's MediaPlayer plays any source it is told about: every media file of a tour is 30 s long here.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        StandInServers.registerBilling(app);
+    }
+
+    /** Starts the app as the launcher does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest has no launcher activity");
+        }
+        startActivity(intent);
+        return settle();
+    }
+
+    /** Runs the app until nothing new happens for a while (background work included), then returns the activity shown. */
+    public Activity settle() {
+        return settle(800);
+    }
+
+    public Activity settle(long quietMillis) {
+        long quietSince = SystemClock.uptimeMillis();
+        long realQuietSince = System.currentTimeMillis();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < deadline) {
+            boolean changed = step();
+            if (changed) {
+                realQuietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - realQuietSince >= quietMillis) {
+                break;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        return current();
+    }
+
+    /** One round of the host: main looper for 100 ms of its clock, then started/stopped services and activities. */
+    private boolean step() {
+        boolean changed = !ShadowLooper.shadowMainLooper().isIdle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowApplication shadowApp = shadowOf(app);
+        Intent intent;
+        while ((intent = shadowApp.getNextStoppedService()) != null) {
+            stopService(intent);
+            changed = true;
+        }
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            startService(intent);
+            changed = true;
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            while ((intent = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                startActivity(intent);
+                changed = true;
+            }
+        }
+        while ((intent = shadowApp.getNextStartedActivity()) != null) {
+            startActivity(intent);
+            changed = true;
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean top = c == activities.peek();
+                activities.remove(c);
+                if (!c.get().isDestroyed()) {
+                    if (top) {
+                        c.pause();
+                    }
+                    c.stop().destroy();
+                }
+                if (top && !activities.isEmpty()) {
+                    activities.peek().restart().start().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startActivity(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[host] not an activity of this app: " + intent);
+            return;
+        }
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
+                || isSingleTop(cls)) {
+            for (ActivityController<? extends Activity> c : activities) {
+                if (c.get().getClass() == cls) {
+                    ActivityController<? extends Activity> top = activities.peek();
+                    if (top != c) {
+                        top.pause().stop();
+                        activities.remove(c);
+                        activities.push(c);
+                        c.newIntent(intent).restart().start().resume();
+                    } else {
+                        c.pause().newIntent(intent).resume();
+                    }
+                    return;
+                }
+            }
+        }
+        if (!activities.isEmpty()) {
+            activities.peek().pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        activities.push(controller);
+        controller.setup();
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c != controller && !c.get().isFinishing()) {
+                c.stop();
+                break;
+            }
+        }
+    }
+
+    private boolean isSingleTop(Class<?> cls) {
+        try {
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        Class<? extends Service> cls;
+        try {
+            cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            System.out.println("[host] no service of this app for " + intent);
+            return;
+        }
+        Service service = services.get(cls);
+        if (service == null) {
+            service = Robolectric.buildService(cls, intent).create().get();
+            services.put(cls, service);
+            IBinder binder = service.onBind(intent);
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+            }
+        }
+        service.onStartCommand(intent, 0, 1);
+    }
+
+    private void stopService(Intent intent) {
+        Service service = services.remove(classOf(intent));
+        if (service != null) {
+            service.onDestroy();
+        }
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The service instance that the app started, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> cls) {
+        Service s = services.get(cls);
+        if (s != null && shadowOf(s).isStoppedBySelf()) {
+            services.remove(cls);
+            s.onDestroy();
+            return null;
+        }
+        return (T) s;
+    }
+
+    /** Starts a service as Android does for an intent from outside (push message, a caller of an entry point). */
+    public void deliver(Intent intent) {
+        startService(intent);
+        settle();
+    }
+
+    public Activity current() {
+        return activities.isEmpty() ? null : activities.peek().get();
+    }
+
+    public void back() {
+        current().getOnBackPressedDispatcher().onBackPressed();
+        settle();
+    }
+
+    public void click(View view) {
+        if (!view.performClick()) {
+            System.out.println("[host] click had no listener: " + name(view));
+        }
+        settle();
+    }
+
+    /** The n-th shown view with the given id name in the activity shown. */
+    public View view(String idName, int n) {
+        int id = app.getResources().getIdentifier(idName, "id", "se.draverex.historylib");
+        if (id == 0) {
+            id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        }
+        final int wanted = id;
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), v -> v.getId() != View.NO_ID && v.getId() == wanted, found);
+        return n < found.size() ? found.get(n) : null;
+    }
+
+    /** The first shown view whose text contains the given words, or its clickable parent. */
+    public View viewWithText(String text) {
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
+        if (found.isEmpty()) {
+            return null;
+        }
+        View v = found.get(0);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    public interface ViewTest {
+        boolean test(View v);
+    }
+
+    private static void collect(View v, ViewTest test, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (test.test(v)) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), test, out);
+            }
+        }
+    }
+
+    /** The texts the activity shows, in layout order. */
+    public List<String> texts() {
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().length() > 0, found);
+        List<String> texts = new ArrayList<>();
+        for (View v : found) {
+            texts.add(((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        return texts;
+    }
+
+    public String describe() {
+        Activity a = current();
+        return a == null ? "(no activity)" : a.getClass().getSimpleName() + " " + texts();
+    }
+
+    /** Saves the activity shown as a PNG; false where this machine's Robolectric can't draw. */
+    public boolean screenshot(File png) {
+        try {
+            View root = current().getWindow().getDecorView().getRootView();
+            int w = root.getWidth() > 0 ? root.getWidth() : 320;
+            int h = root.getHeight() > 0 ? root.getHeight() : 480;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Throwable t) {
+            System.out.println("[host] no screenshot here: " + t);
+            return false;
+        }
+    }
+
+    /** Feeds the location manager as a GPS receiver would. */
+    public void moveTo(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        settle();
+    }
+
+    public Notification notification(int id) {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(id);
+    }
+
+    public static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return v.getClass().getSimpleName();
+        }
+    }
+
+}
