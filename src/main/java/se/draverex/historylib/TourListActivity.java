@@ -607,6 +607,20 @@ public class TourListActivity extends PurchaseActivity implements Callback<AppRe
         }
     }
 
+    /**
+     * The remove button is shown only for DOWNLOADED and UPDATE_AVAILABLE tours. The tour is
+     * soft-deleted, so it stays in the list, offered for download again.
+     */
+    @Override
+    public void onDeleteButtonClick(int pos) {
+        Log.d(TAG, "on delete clicked");
+        Tour item = mTourListAdapter.getItem(pos);
+        if (item == null) {
+            return;
+        }
+        softDeleteTour(item);
+    }
+
 
     public class LanguageListAdapter extends ArrayAdapter<Language> {
 
