@@ -52,8 +52,8 @@ public class DatabaseHandler {
    * arrives.
    */
   private DatabaseHandler() {
-    this.hmsDatabase = Room.a(AttractionApplication.getContext(), HmsDatabase.class, "hmsDatabase.db")
-            .d().m().e();
+    this.hmsDatabase = Room.databaseBuilder(AttractionApplication.getContext(), HmsDatabase.class, "hmsDatabase.db")
+            .allowMainThreadQueries().fallbackToDestructiveMigration().build();
   }
 
   private PlaceAttribute createPlaceAttribute(Place place, int attributeType, String value) {

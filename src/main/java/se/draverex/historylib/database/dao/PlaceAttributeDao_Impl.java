@@ -142,9 +142,9 @@ public final class PlaceAttributeDao_Impl implements PlaceAttributeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttributeType = CursorUtil.e(_cursor, "attributeType");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "placeId");
+      final int _cursorIndexOfAttributeType = CursorUtil.getColumnIndexOrThrow(_cursor, "attributeType");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
       final PlaceAttribute _result;
       // No matching row yields null, not an exception.
       if(_cursor.moveToFirst()) {
@@ -170,7 +170,7 @@ public final class PlaceAttributeDao_Impl implements PlaceAttributeDao {
     } finally {
       // The cursor is closed even if reading a column throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -183,9 +183,9 @@ public final class PlaceAttributeDao_Impl implements PlaceAttributeDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttributeType = CursorUtil.e(_cursor, "attributeType");
-      final int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-      final int _cursorIndexOfPlaceId = CursorUtil.e(_cursor, "placeId");
+      final int _cursorIndexOfAttributeType = CursorUtil.getColumnIndexOrThrow(_cursor, "attributeType");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
       // Sized from the row count. An unknown placeId gives an empty list, never null.
       final List<PlaceAttribute> _result = new ArrayList<PlaceAttribute>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -209,7 +209,7 @@ public final class PlaceAttributeDao_Impl implements PlaceAttributeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -153,10 +153,10 @@ public final class QuizLevelDao_Impl implements QuizLevelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTourId = CursorUtil.e(_cursor, "tourId");
-      final int _cursorIndexOfLevelName = CursorUtil.e(_cursor, "levelName");
-      final int _cursorIndexOfLevelColor = CursorUtil.e(_cursor, "levelColor");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "tourId");
+      final int _cursorIndexOfLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "levelName");
+      final int _cursorIndexOfLevelColor = CursorUtil.getColumnIndexOrThrow(_cursor, "levelColor");
       final QuizLevel _result;
       // No matching row yields null.
       if(_cursor.moveToFirst()) {
@@ -189,7 +189,7 @@ public final class QuizLevelDao_Impl implements QuizLevelDao {
     } finally {
       // Cleanup runs in finally, so it happens even when reading fails.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -202,10 +202,10 @@ public final class QuizLevelDao_Impl implements QuizLevelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTourId = CursorUtil.e(_cursor, "tourId");
-      final int _cursorIndexOfLevelName = CursorUtil.e(_cursor, "levelName");
-      final int _cursorIndexOfLevelColor = CursorUtil.e(_cursor, "levelColor");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "tourId");
+      final int _cursorIndexOfLevelName = CursorUtil.getColumnIndexOrThrow(_cursor, "levelName");
+      final int _cursorIndexOfLevelColor = CursorUtil.getColumnIndexOrThrow(_cursor, "levelColor");
       // A tour with no levels gives an empty list, not null.
       final List<QuizLevel> _result = new ArrayList<QuizLevel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -236,7 +236,7 @@ public final class QuizLevelDao_Impl implements QuizLevelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

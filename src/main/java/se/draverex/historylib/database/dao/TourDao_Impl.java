@@ -52,136 +52,136 @@ public final class TourDao_Impl implements TourDao {
       public void bind(SupportSQLiteStatement stmt, Tour value) {
         // The id is bound as it is. Only the nullif in the SQL turns 0 into NULL, and the update
         // and delete statements have no such step.
-        stmt.h1(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Every nullable String follows the same rule: a null field is stored as NULL, not as an
         // empty string, and reads turn NULL back into null.
         if (value.getTitle() == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSoundId() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.P(3, value.getSoundId());
+          stmt.bindString(3, value.getSoundId());
         }
         if (value.getHmsTourId() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.P(4, value.getHmsTourId());
+          stmt.bindString(4, value.getHmsTourId());
         }
         // tour_status is always bound from the converter's int, with no NULL branch. Reads pass
         // getInt straight to toTourStatus, so both directions of TourStatusConverter must agree on
         // every int value.
-        stmt.h1(5, TourStatusConverter.toInt(value.getTourStatus()));
+        stmt.bindLong(5, TourStatusConverter.toInt(value.getTourStatus()));
         final Long _tmp;
         // A date for which toLong returns null is stored as NULL. It is the only non-String column
         // that takes the NULL branch on write.
         _tmp = DateTypeConverter.toLong(value.getLastModifiedDate());
         if (_tmp == null) {
-          stmt.l0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.h1(6, _tmp);
+          stmt.bindLong(6, _tmp);
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
         _tmp_1 = value.isVoucherEnabled() ? 1 : 0;
-        stmt.h1(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
         if (value.getHtmlContent() == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.P(8, value.getHtmlContent());
+          stmt.bindString(8, value.getHtmlContent());
         }
         if (value.getOutroHtmlContent() == null) {
-          stmt.l0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.P(9, value.getOutroHtmlContent());
+          stmt.bindString(9, value.getOutroHtmlContent());
         }
         if (value.getSubtitle() == null) {
-          stmt.l0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.P(10, value.getSubtitle());
+          stmt.bindString(10, value.getSubtitle());
         }
         if (value.getTrackPath() == null) {
-          stmt.l0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.P(11, value.getTrackPath());
+          stmt.bindString(11, value.getTrackPath());
         }
         if (value.getLanguage() == null) {
-          stmt.l0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.P(12, value.getLanguage());
+          stmt.bindString(12, value.getLanguage());
         }
         // The bearing (position 13) and the zoom level (position 26) are primitives and never
         // bound as NULL. They are read back with no isNull check either.
-        stmt.p0(13, value.getInitialCameraBearing());
+        stmt.bindDouble(13, value.getInitialCameraBearing());
         final int _tmp_2;
         // isUseGeoHunting is stored in the competitionenabled column. Positions 15 to 17 likewise
         // hold compPassword, rewardCollect and geoHuntingIcon under the comp... column names, and
         // soundId is stored as `sound`. A rename on either side has to change every insert, update
         // and read in this file together.
         _tmp_2 = value.isUseGeoHunting() ? 1 : 0;
-        stmt.h1(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         if (value.getCompPassword() == null) {
-          stmt.l0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.P(15, value.getCompPassword());
+          stmt.bindString(15, value.getCompPassword());
         }
         if (value.getRewardCollect() == null) {
-          stmt.l0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.P(16, value.getRewardCollect());
+          stmt.bindString(16, value.getRewardCollect());
         }
         if (value.getGeoHuntingIcon() == null) {
-          stmt.l0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.P(17, value.getGeoHuntingIcon());
+          stmt.bindString(17, value.getGeoHuntingIcon());
         }
         if (value.getMapiconContentId() == null) {
-          stmt.l0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.P(18, value.getMapiconContentId());
+          stmt.bindString(18, value.getMapiconContentId());
         }
         if (value.getMapiconColor() == null) {
-          stmt.l0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.P(19, value.getMapiconColor());
+          stmt.bindString(19, value.getMapiconColor());
         }
         if (value.getMapiconNextContentId() == null) {
-          stmt.l0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.P(20, value.getMapiconNextContentId());
+          stmt.bindString(20, value.getMapiconNextContentId());
         }
         if (value.getMapiconNextColor() == null) {
-          stmt.l0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.P(21, value.getMapiconNextColor());
+          stmt.bindString(21, value.getMapiconNextColor());
         }
         if (value.getMapiconVisitedContentId() == null) {
-          stmt.l0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.P(22, value.getMapiconVisitedContentId());
+          stmt.bindString(22, value.getMapiconVisitedContentId());
         }
         if (value.getMapiconVisitedColor() == null) {
-          stmt.l0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.P(23, value.getMapiconVisitedColor());
+          stmt.bindString(23, value.getMapiconVisitedColor());
         }
         if (value.getMapiconActiveContentId() == null) {
-          stmt.l0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.P(24, value.getMapiconActiveContentId());
+          stmt.bindString(24, value.getMapiconActiveContentId());
         }
         if (value.getMapiconActiveColor() == null) {
-          stmt.l0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.P(25, value.getMapiconActiveColor());
+          stmt.bindString(25, value.getMapiconActiveColor());
         }
-        stmt.h1(26, value.getMapZoomLevel());
+        stmt.bindLong(26, value.getMapZoomLevel());
         if (value.getQuizStandingHtml() == null) {
-          stmt.l0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.P(27, value.getQuizStandingHtml());
+          stmt.bindString(27, value.getQuizStandingHtml());
         }
       }
     };
@@ -195,7 +195,7 @@ public final class TourDao_Impl implements TourDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Tour value) {
-        stmt.h1(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfTour = new EntityDeletionOrUpdateAdapter<Tour>(__db) {
@@ -209,126 +209,126 @@ public final class TourDao_Impl implements TourDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Tour value) {
-        stmt.h1(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSoundId() == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.P(3, value.getSoundId());
+          stmt.bindString(3, value.getSoundId());
         }
         if (value.getHmsTourId() == null) {
-          stmt.l0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.P(4, value.getHmsTourId());
+          stmt.bindString(4, value.getHmsTourId());
         }
-        stmt.h1(5, TourStatusConverter.toInt(value.getTourStatus()));
+        stmt.bindLong(5, TourStatusConverter.toInt(value.getTourStatus()));
         final Long _tmp;
         _tmp = DateTypeConverter.toLong(value.getLastModifiedDate());
         if (_tmp == null) {
-          stmt.l0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.h1(6, _tmp);
+          stmt.bindLong(6, _tmp);
         }
         final int _tmp_1;
         _tmp_1 = value.isVoucherEnabled() ? 1 : 0;
-        stmt.h1(7, _tmp_1);
+        stmt.bindLong(7, _tmp_1);
         if (value.getHtmlContent() == null) {
-          stmt.l0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.P(8, value.getHtmlContent());
+          stmt.bindString(8, value.getHtmlContent());
         }
         if (value.getOutroHtmlContent() == null) {
-          stmt.l0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.P(9, value.getOutroHtmlContent());
+          stmt.bindString(9, value.getOutroHtmlContent());
         }
         if (value.getSubtitle() == null) {
-          stmt.l0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.P(10, value.getSubtitle());
+          stmt.bindString(10, value.getSubtitle());
         }
         if (value.getTrackPath() == null) {
-          stmt.l0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.P(11, value.getTrackPath());
+          stmt.bindString(11, value.getTrackPath());
         }
         if (value.getLanguage() == null) {
-          stmt.l0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.P(12, value.getLanguage());
+          stmt.bindString(12, value.getLanguage());
         }
-        stmt.p0(13, value.getInitialCameraBearing());
+        stmt.bindDouble(13, value.getInitialCameraBearing());
         final int _tmp_2;
         _tmp_2 = value.isUseGeoHunting() ? 1 : 0;
-        stmt.h1(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         if (value.getCompPassword() == null) {
-          stmt.l0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.P(15, value.getCompPassword());
+          stmt.bindString(15, value.getCompPassword());
         }
         if (value.getRewardCollect() == null) {
-          stmt.l0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.P(16, value.getRewardCollect());
+          stmt.bindString(16, value.getRewardCollect());
         }
         if (value.getGeoHuntingIcon() == null) {
-          stmt.l0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.P(17, value.getGeoHuntingIcon());
+          stmt.bindString(17, value.getGeoHuntingIcon());
         }
         if (value.getMapiconContentId() == null) {
-          stmt.l0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.P(18, value.getMapiconContentId());
+          stmt.bindString(18, value.getMapiconContentId());
         }
         if (value.getMapiconColor() == null) {
-          stmt.l0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.P(19, value.getMapiconColor());
+          stmt.bindString(19, value.getMapiconColor());
         }
         if (value.getMapiconNextContentId() == null) {
-          stmt.l0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.P(20, value.getMapiconNextContentId());
+          stmt.bindString(20, value.getMapiconNextContentId());
         }
         if (value.getMapiconNextColor() == null) {
-          stmt.l0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.P(21, value.getMapiconNextColor());
+          stmt.bindString(21, value.getMapiconNextColor());
         }
         if (value.getMapiconVisitedContentId() == null) {
-          stmt.l0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.P(22, value.getMapiconVisitedContentId());
+          stmt.bindString(22, value.getMapiconVisitedContentId());
         }
         if (value.getMapiconVisitedColor() == null) {
-          stmt.l0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.P(23, value.getMapiconVisitedColor());
+          stmt.bindString(23, value.getMapiconVisitedColor());
         }
         if (value.getMapiconActiveContentId() == null) {
-          stmt.l0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.P(24, value.getMapiconActiveContentId());
+          stmt.bindString(24, value.getMapiconActiveContentId());
         }
         if (value.getMapiconActiveColor() == null) {
-          stmt.l0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.P(25, value.getMapiconActiveColor());
+          stmt.bindString(25, value.getMapiconActiveColor());
         }
-        stmt.h1(26, value.getMapZoomLevel());
+        stmt.bindLong(26, value.getMapZoomLevel());
         if (value.getQuizStandingHtml() == null) {
-          stmt.l0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.P(27, value.getQuizStandingHtml());
+          stmt.bindString(27, value.getQuizStandingHtml());
         }
         // Must be the same value as position 1. A different value here would write one row's
         // contents under another key.
-        stmt.h1(28, value.getId());
+        stmt.bindLong(28, value.getId());
       }
     };
   }
@@ -391,40 +391,40 @@ public final class TourDao_Impl implements TourDao {
   @Override
   public List<Tour> loadTours() {
     final String _sql = "SELECT * FROM tours";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each column position is looked up by name once, before the loop, so only the names matter
       // and not the order SELECT * returns them in. These names must match the ones in the insert
       // and update statements.
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.getColumnIndexOrThrow(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "quizStandingHtml");
       // The count only sets the initial capacity; rows are added by the loop below. A query with
       // no rows gives an empty list, never null.
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
@@ -610,50 +610,50 @@ public final class TourDao_Impl implements TourDao {
       // The cursor is closed before the statement is released. Both steps run even when mapping a
       // row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Tour>> loadLiveTours() {
     final String _sql = "SELECT * FROM tours";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names `tours`, the one table this query reads. It has to name every table the
     // query reads if the query ever changes.
-    return __db.getInvalidationTracker().f(new String[]{"tours"}, false, new Callable<List<Tour>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tours"}, false, new Callable<List<Tour>>() {
       @Override
       public List<Tour> call() throws Exception {
         // The statement built above is shared by every run of call(), so only the cursor is closed
         // here. The statement is released in finalize below.
-        final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
-          final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
-          final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
-          final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
-          final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
-          final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
-          final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
-          final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-          final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
-          final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-          final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
-          final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
-          final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
-          final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
-          final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
-          final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
-          final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
-          final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
-          final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
-          final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
-          final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
-          final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
-          final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
-          final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
-          final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+          final int _cursorIndexOfHmsTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "hms_tour_id");
+          final int _cursorIndexOfTourStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tour_status");
+          final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+          final int _cursorIndexOfIsVoucherEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "voucher_enabled");
+          final int _cursorIndexOfHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "html_content");
+          final int _cursorIndexOfOutroHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "outroHtmlContent");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+          final int _cursorIndexOfTrackPath = CursorUtil.getColumnIndexOrThrow(_cursor, "track_path");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfInitialCameraBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_camera_bearing");
+          final int _cursorIndexOfUseGeoHunting = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionenabled");
+          final int _cursorIndexOfCompPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrievalpwd");
+          final int _cursorIndexOfRewardCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrieval");
+          final int _cursorIndexOfGeoHuntingIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "compsymboliconfile");
+          final int _cursorIndexOfMapiconContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconContentId");
+          final int _cursorIndexOfMapiconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconColor");
+          final int _cursorIndexOfMapiconNextContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextContentId");
+          final int _cursorIndexOfMapiconNextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextColor");
+          final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedContentId");
+          final int _cursorIndexOfMapiconVisitedColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedColor");
+          final int _cursorIndexOfMapiconActiveContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveContentId");
+          final int _cursorIndexOfMapiconActiveColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveColor");
+          final int _cursorIndexOfMapZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "mapZoomLevel");
+          final int _cursorIndexOfQuizStandingHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "quizStandingHtml");
           final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Tour _item;
@@ -837,7 +837,7 @@ public final class TourDao_Impl implements TourDao {
       public void finalize() {
         // Releasing the statement here keeps it usable for every run of call() while the callable
         // is still reachable.
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -846,39 +846,39 @@ public final class TourDao_Impl implements TourDao {
   public List<Tour> loadTourById(final long pTourId) {
     // LIMIT 1 means the list holds at most one Tour. An unknown id gives an empty list.
     final String _sql = "SELECT * from tours where id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.h1(_argIndex, pTourId);
+    _statement.bindLong(_argIndex, pTourId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.getColumnIndexOrThrow(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "quizStandingHtml");
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tour _item;
@@ -1055,7 +1055,7 @@ public final class TourDao_Impl implements TourDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1064,49 +1064,49 @@ public final class TourDao_Impl implements TourDao {
     // In SQL, "= NULL" never matches. Passing null for either argument therefore returns an empty
     // list, not the tours whose column is NULL.
     final String _sql = "SELECT * FROM tours WHERE hms_tour_id = ? AND language = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (pHmsTourId == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.P(_argIndex, pHmsTourId);
+      _statement.bindString(_argIndex, pHmsTourId);
     }
     _argIndex = 2;
     if (pLanguage == null) {
-      _statement.l0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.P(_argIndex, pLanguage);
+      _statement.bindString(_argIndex, pLanguage);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.getColumnIndexOrThrow(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "quizStandingHtml");
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tour _item;
@@ -1283,64 +1283,64 @@ public final class TourDao_Impl implements TourDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<Tour> loadTourIdNotIn(final List<Long> pTourIds) {
-    final StringBuilder _stringBuilder = StringUtil.c();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM tours WHERE id NOT IN (");
     final int _inputSize = pTourIds.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound value per list element, starting at position 1. For ids [3, 7], _argCount is 2,
     // and the loop binds 3 at position 1 and 7 at position 2. The placeholder count written above
     // has to equal this number.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : pTourIds) {
       // A null element is bound as NULL. Under SQL, x NOT IN (3, NULL) is never true: it is false
       // for 3 and NULL for any other id. So a single null in the list makes the result empty.
       if (_item == null) {
-        _statement.l0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.h1(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfSoundId = CursorUtil.e(_cursor, "sound");
-      final int _cursorIndexOfHmsTourId = CursorUtil.e(_cursor, "hms_tour_id");
-      final int _cursorIndexOfTourStatus = CursorUtil.e(_cursor, "tour_status");
-      final int _cursorIndexOfLastModifiedDate = CursorUtil.e(_cursor, "last_modified");
-      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.e(_cursor, "voucher_enabled");
-      final int _cursorIndexOfHtmlContent = CursorUtil.e(_cursor, "html_content");
-      final int _cursorIndexOfOutroHtmlContent = CursorUtil.e(_cursor, "outroHtmlContent");
-      final int _cursorIndexOfSubtitle = CursorUtil.e(_cursor, "subtitle");
-      final int _cursorIndexOfTrackPath = CursorUtil.e(_cursor, "track_path");
-      final int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-      final int _cursorIndexOfInitialCameraBearing = CursorUtil.e(_cursor, "initial_camera_bearing");
-      final int _cursorIndexOfUseGeoHunting = CursorUtil.e(_cursor, "competitionenabled");
-      final int _cursorIndexOfCompPassword = CursorUtil.e(_cursor, "compawardretrievalpwd");
-      final int _cursorIndexOfRewardCollect = CursorUtil.e(_cursor, "compawardretrieval");
-      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.e(_cursor, "compsymboliconfile");
-      final int _cursorIndexOfMapiconContentId = CursorUtil.e(_cursor, "mapiconContentId");
-      final int _cursorIndexOfMapiconColor = CursorUtil.e(_cursor, "mapiconColor");
-      final int _cursorIndexOfMapiconNextContentId = CursorUtil.e(_cursor, "mapiconNextContentId");
-      final int _cursorIndexOfMapiconNextColor = CursorUtil.e(_cursor, "mapiconNextColor");
-      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.e(_cursor, "mapiconVisitedContentId");
-      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.e(_cursor, "mapiconVisitedColor");
-      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.e(_cursor, "mapiconActiveContentId");
-      final int _cursorIndexOfMapiconActiveColor = CursorUtil.e(_cursor, "mapiconActiveColor");
-      final int _cursorIndexOfMapZoomLevel = CursorUtil.e(_cursor, "mapZoomLevel");
-      final int _cursorIndexOfQuizStandingHtml = CursorUtil.e(_cursor, "quizStandingHtml");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSoundId = CursorUtil.getColumnIndexOrThrow(_cursor, "sound");
+      final int _cursorIndexOfHmsTourId = CursorUtil.getColumnIndexOrThrow(_cursor, "hms_tour_id");
+      final int _cursorIndexOfTourStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tour_status");
+      final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfIsVoucherEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "voucher_enabled");
+      final int _cursorIndexOfHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "html_content");
+      final int _cursorIndexOfOutroHtmlContent = CursorUtil.getColumnIndexOrThrow(_cursor, "outroHtmlContent");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfTrackPath = CursorUtil.getColumnIndexOrThrow(_cursor, "track_path");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfInitialCameraBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "initial_camera_bearing");
+      final int _cursorIndexOfUseGeoHunting = CursorUtil.getColumnIndexOrThrow(_cursor, "competitionenabled");
+      final int _cursorIndexOfCompPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrievalpwd");
+      final int _cursorIndexOfRewardCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "compawardretrieval");
+      final int _cursorIndexOfGeoHuntingIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "compsymboliconfile");
+      final int _cursorIndexOfMapiconContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconContentId");
+      final int _cursorIndexOfMapiconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconColor");
+      final int _cursorIndexOfMapiconNextContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextContentId");
+      final int _cursorIndexOfMapiconNextColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconNextColor");
+      final int _cursorIndexOfMapiconVisitedContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedContentId");
+      final int _cursorIndexOfMapiconVisitedColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconVisitedColor");
+      final int _cursorIndexOfMapiconActiveContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveContentId");
+      final int _cursorIndexOfMapiconActiveColor = CursorUtil.getColumnIndexOrThrow(_cursor, "mapiconActiveColor");
+      final int _cursorIndexOfMapZoomLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "mapZoomLevel");
+      final int _cursorIndexOfQuizStandingHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "quizStandingHtml");
       final List<Tour> _result = new ArrayList<Tour>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Tour _item_1;
@@ -1517,7 +1517,7 @@ public final class TourDao_Impl implements TourDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1526,9 +1526,9 @@ public final class TourDao_Impl implements TourDao {
     // DISTINCT folds all NULL languages into one row. The list holds a single null element when
     // some tours have no language.
     final String _sql = "Select distinct language from tours";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1543,7 +1543,7 @@ public final class TourDao_Impl implements TourDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1552,9 +1552,9 @@ public final class TourDao_Impl implements TourDao {
     // COUNT(title) skips rows whose title is NULL, so this counts titled tours, not all rows. For
     // example, three rows with one NULL title give 2.
     final String _sql = "SELECT COUNT(title) FROM tours ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT always yields exactly one row. The 0 fallback only covers a cursor that has no row
@@ -1567,7 +1567,7 @@ public final class TourDao_Impl implements TourDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
