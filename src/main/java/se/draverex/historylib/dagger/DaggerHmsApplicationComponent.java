@@ -54,11 +54,11 @@ public final class DaggerHmsApplicationComponent implements HmsApplicationCompon
 
   private void initialize() {
 
-    this.audioPlayerRepositoryProvider = DoubleCheck.scoped(AudioPlayerRepository_Factory.create());
+    this.audioPlayerRepositoryProvider = DoubleCheck.provider(AudioPlayerRepository_Factory.create());
 
     // The current place and selected place view models both read this one provider, so they draw
     // on the same repository source.
-    this.currentPlaceRepositoryProvider = DoubleCheck.scoped(CurrentPlaceRepository_Factory.create());
+    this.currentPlaceRepositoryProvider = DoubleCheck.provider(CurrentPlaceRepository_Factory.create());
   }
 
   /**
