@@ -542,10 +542,10 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
         return;
       }
 
-      switch (response.b()) {
+      switch (response.code()) {
         case 200: {
-          Log.d(TAG, "Redeem voucher succeeded with response code: " + response.b());
-          VoucherResponse voucherResponse = response.a();
+          Log.d(TAG, "Redeem voucher succeeded with response code: " + response.code());
+          VoucherResponse voucherResponse = response.body();
           storeVoucher(voucherResponse);
           loadVouchers(false);
 
@@ -570,17 +570,17 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
         }
         break;
         case 404: {
-          Log.d(TAG, "Redeem voucher failed with response code: " + response.b());
+          Log.d(TAG, "Redeem voucher failed with response code: " + response.code());
           showDialog(DIALOG_REDEEM_VOUCHER_INVALID);
         }
         break;
         case 406: {
-          Log.d(TAG, "Redeem voucher failed with response code: " + response.b());
+          Log.d(TAG, "Redeem voucher failed with response code: " + response.code());
           showDialog(DIALOG_REDEEM_VOUCHER_EXPIRED);
         }
         break;
         default: {
-          Log.d(TAG, "Redeem voucher failed with response code: " + response.b());
+          Log.d(TAG, "Redeem voucher failed with response code: " + response.code());
           showDialog(DIALOG_REDEEM_VOUCHER_NO_CONNECTION);
         }
       }
@@ -590,7 +590,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
   }
 
   private Response<VoucherResponse> reedemVoucher(String voucherCode, String hmsTourId) throws IOException {
-    return hmsApi.reedemVoucher(voucherCode, hmsTourId, se.draverex.historylib.util.Utils.getUniqueID(this)).d();
+    return hmsApi.reedemVoucher(voucherCode, hmsTourId, se.draverex.historylib.util.Utils.getUniqueID(this)).execute();
   }
 
   public class CheckVoucherTask extends AsyncTask<Void, Void, Response<Void>> {
@@ -622,19 +622,19 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
         return;
       }
 
-      switch (response.b()) {
+      switch (response.code()) {
         case 200: {
-          Log.d(TAG, "Check voucher succeeded with response code: " + response.b());
+          Log.d(TAG, "Check voucher succeeded with response code: " + response.code());
         }
         break;
         case 404:
         case 406:{
-          Log.d(TAG, "Check voucher failed with response code: " + response.b());
+          Log.d(TAG, "Check voucher failed with response code: " + response.code());
           setVoucherExpired(voucherCode);
         }
         break;
         default: {
-          Log.d(TAG, "Check voucher failed with response code: " + response.b());
+          Log.d(TAG, "Check voucher failed with response code: " + response.code());
           checkVoucherOffline(voucherCode);
         }
       }
@@ -644,7 +644,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
   }
 
   private Response<Void> checkVoucher(String voucherCode, String hmsTourId) throws IOException {
-    return hmsApi.checkVoucher(voucherCode, hmsTourId, Utils.getUniqueID(this)).d();
+    return hmsApi.checkVoucher(voucherCode, hmsTourId, Utils.getUniqueID(this)).execute();
   }
 
 }

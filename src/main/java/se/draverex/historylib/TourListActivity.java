@@ -372,7 +372,7 @@ public class TourListActivity extends PurchaseActivity implements Callback<AppRe
         // Marks app startup as done for Espresso tests that wait on this resource.
         AppStartUpIdlingResource idlingResource = AppStartUpIdlingResource.getInstance();
         idlingResource.setBusy(false);
-        IdlingRegistry.getInstance().f(idlingResource);
+        IdlingRegistry.getInstance().unregister(idlingResource);
     }
 
     @Override

@@ -41,12 +41,12 @@ public class CodeForAdminDialog extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Use the Builder class for convenient dialog construction
-        final AlertDialog.a builder = new AlertDialog.a(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = requireActivity().getLayoutInflater();
         // Only the OK button calls the listener; cancel closes without a callback.
-        builder.M(inflater.inflate(R.layout.dialog_for_admin, null))
+        builder.setView(inflater.inflate(R.layout.dialog_for_admin, null))
                 // Add action buttons
-                .B(R.string.ok_button, (dialog, id) ->
+                .setPositiveButton(R.string.ok_button, (dialog, id) ->
                 {
                     // Reads the field before dismissing, while getDialog() still holds the
                     // inflated layout; an empty field passes "".
@@ -55,8 +55,8 @@ public class CodeForAdminDialog extends DialogFragment
                     dialog.dismiss();
                     listener.providedCode(password);
                 })
-                .r(R.string.cancel_button, (dialog, id) -> { });
+                .setNegativeButton(R.string.cancel_button, (dialog, id) -> { });
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -54,13 +54,13 @@ public class HiSyncDialog extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.HMSAlertDialogTheme)
-               .J(R.string.hisync_dialog_title)
-               .n(getString(R.string.hisync_dialog_message, mWifiName))
-               .d(false)
-               .C(getResources().getString(R.string.ok_button), (dialog, id) -> HiSyncDialog.this.dismiss());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.HMSAlertDialogTheme)
+               .setTitle(R.string.hisync_dialog_title)
+               .setMessage(getString(R.string.hisync_dialog_message, mWifiName))
+               .setCancelable(false)
+               .setPositiveButton(getResources().getString(R.string.ok_button), (dialog, id) -> HiSyncDialog.this.dismiss());
 
         // Create the AlertDialog object and return it
-        return builder.a();
+        return builder.create();
     }
 }

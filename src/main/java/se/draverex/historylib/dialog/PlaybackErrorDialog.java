@@ -79,14 +79,14 @@ public class PlaybackErrorDialog extends DialogFragment
         // The finished text is "<error label> <detail>", a blank line, then "<try again>?".
         message += "\n\n" + getString(R.string.state_try_again) + "?";
 
-        return new AlertDialog.a(getContext(), R.style.HMSAlertDialogTheme)
-                .J(R.string.SoundError)
-                .n(message)
-                .d(false)
-                .C(getResources().getString(R.string.yes_button),
+        return new AlertDialog.Builder(getContext(), R.style.HMSAlertDialogTheme)
+                .setTitle(R.string.SoundError)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes_button),
                         (dialog, id) -> mListener.onPlaybackErrorDialogResult(PLAYBACK_ERROR_DIALOG_POSITIVE))
-                .s(getResources().getString(R.string.no_button),
+                .setNegativeButton(getResources().getString(R.string.no_button),
                         (dialog, id) -> mListener.onPlaybackErrorDialogResult(PLAYBACK_ERROR_DIALOG_NEGATIVE))
-                .a();
+                .create();
     }
 }

@@ -53,11 +53,11 @@ public class WifiDialog extends DialogFragment
     {
         // The listener is called only from the two button clicks. Closing the dialog any other way
         // reports no result here.
-        return new AlertDialog.a(getActivity(), R.style.HMSAlertDialogTheme)
-                .J(R.string.wifi_dialog_title)
-                .m(R.string.wifi_dialog_message)
-                .d(false)
-                .C(getResources().getString(R.string.wifi_dialog_connect),
+        return new AlertDialog.Builder(getActivity(), R.style.HMSAlertDialogTheme)
+                .setTitle(R.string.wifi_dialog_title)
+                .setMessage(R.string.wifi_dialog_message)
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.wifi_dialog_connect),
                         new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int id)
@@ -65,7 +65,7 @@ public class WifiDialog extends DialogFragment
                                 mListener.onWifiDialogDialogResult(WIFI_DIALOG_RESULT_CONNECT);
                             }
                         })
-                .s(getResources().getString(R.string.wifi_dialog_dont_connect),
+                .setNegativeButton(getResources().getString(R.string.wifi_dialog_dont_connect),
                         new DialogInterface.OnClickListener()
                         {
                             public void onClick(DialogInterface dialog, int id)
@@ -73,6 +73,6 @@ public class WifiDialog extends DialogFragment
                                 mListener.onWifiDialogDialogResult(WIFI_DIALOG_RESULT_DONT_CONNECT);
                             }
                         })
-                .a();
+                .create();
     }
 }

@@ -95,8 +95,8 @@ public class RemoteControllerFragment extends Fragment {
                     Log.d(TAG, "Successfully deleted in push token");
                 } else {
                     Log.w(TAG, "Failed to delete push token");
-                    if (response.a() != null) {
-                        Log.w(TAG, response.a().toString());
+                    if (response.body() != null) {
+                        Log.w(TAG, response.body().toString());
                     }
                 }
             }

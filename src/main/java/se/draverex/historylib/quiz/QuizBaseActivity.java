@@ -63,7 +63,7 @@ public class QuizBaseActivity extends AppCompatActivity implements OnItemClickLi
     // draw navigation menu items
     public DrawerLayout mSettingsDrawerLayout;
     public RecyclerView tourMenuItems;
-    public RecyclerView.o tourMenuLayoutManager;
+    public RecyclerView.LayoutManager tourMenuLayoutManager;
     public TourSettingsMenuAdapter tourMenuAdapter;
     // floating editActionBarButton
     public FloatingActionButton floatingActionButton;
@@ -165,7 +165,7 @@ public class QuizBaseActivity extends AppCompatActivity implements OnItemClickLi
         // setup fab
         mSettingsDrawerLayout = findViewById(R.id.quiz_settings_drawer_layout);
         floatingActionButton = findViewById(R.id.quiz_menu_button);
-        floatingActionButton.setOnClickListener(v -> mSettingsDrawerLayout.K(GravityCompat.START));
+        floatingActionButton.setOnClickListener(v -> mSettingsDrawerLayout.openDrawer(GravityCompat.START));
         // raise fab over webview
         floatingActionButton.bringToFront();
         // setup settings menu
@@ -207,7 +207,7 @@ public class QuizBaseActivity extends AppCompatActivity implements OnItemClickLi
             }
         }
         // The drawer closes after every selection, including unknown items.
-        mSettingsDrawerLayout.d(GravityCompat.START);
+        mSettingsDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override

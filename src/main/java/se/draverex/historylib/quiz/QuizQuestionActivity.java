@@ -16,7 +16,7 @@ public class QuizQuestionActivity extends QuizBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        floatingActionButton.z();
+        floatingActionButton.show();
         floatingActionButton.bringToFront();
 
         // One page per place. Index 4 gives "4question.html", and the no-index default gives

@@ -196,11 +196,11 @@ public class DownloadTourService extends IntentService implements UserRequestRes
     }
 
     private static void addIdleResource() {
-        IdlingRegistry.a().d(idlingResource);
+        IdlingRegistry.getInstance().register(idlingResource);
     }
 
     private static void removeIdleResource() {
-        IdlingRegistry.a().f(idlingResource);
+        IdlingRegistry.getInstance().unregister(idlingResource);
     }
 
     /**
@@ -252,7 +252,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
         boolean success = false;
 
         try {
-            downloadTourResponse = tourListCall.d();
+            downloadTourResponse = tourListCall.execute();
         } catch (IOException e) {
             Log.w(TAG, "failed to download json data " + e.getMessage());
 
@@ -264,8 +264,8 @@ public class DownloadTourService extends IntentService implements UserRequestRes
             return false;
         }
 
-        if (downloadTourResponse.g()) {
-            TourResponse tourResponse = downloadTourResponse.a();
+        if (downloadTourResponse.isSuccessful()) {
+            TourResponse tourResponse = downloadTourResponse.body();
             if (tourResponse != null) {
                 databaseHandler.storeDownloadedTour(tourResponse, hmsTourLanguage);
 
@@ -289,7 +289,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
                 Log.w(TAG, "failed to download json data, received a null response ");
             }
         } else {
-            Log.w(TAG, "failed to download json data " + downloadTourResponse.e());
+            Log.w(TAG, "failed to download json data " + downloadTourResponse.errorBody());
         }
         if (!success) {
             updateProgress(-1);
@@ -371,12 +371,12 @@ public class DownloadTourService extends IntentService implements UserRequestRes
 
         calls.add(call);
 
-        call.I1(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 // A cancelled request also fails. Setting the flag makes the wait loop stop the
                 // run instead of retrying.
-                if (call.l()) {
+                if (call.isCanceled()) {
                     Log.e(TAG, "request was cancelled");
                     cancelled = true;
                 }
@@ -388,12 +388,12 @@ public class DownloadTourService extends IntentService implements UserRequestRes
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
                 // The status is set later, on the writer thread, when the write ends.
-                if (response.g()) {
+                if (response.isSuccessful()) {
                     //File is downloaded shortly as data is written to disk
-                    writeResponseBodyToDisk(response.a(), content);
+                    writeResponseBodyToDisk(response.body(), content);
 
                 } else {
-                    Log.d(TAG, "..server contact failed:" + response.i().k0() + " " + call.c().q().toString());
+                    Log.d(TAG, "..server contact failed:" + response.raw().code() + " " + call.request().url().toString());
                     downloadStatusMap.put(content.getHmsContentId(), DownloadStatus.FAILED);
                 }
             }
@@ -438,8 +438,8 @@ public class DownloadTourService extends IntentService implements UserRequestRes
                     writeBufferSize = 4096;
                     buffer = new byte[writeBufferSize];
 
-                    responseBody.l();
-                    inputStream = responseBody.a();
+                    responseBody.contentLength();
+                    inputStream = responseBody.byteStream();
                     outputStream = new FileOutputStream(destinationFile);
 
                     while (true) {

@@ -35,7 +35,7 @@ public class HMSFirebaseMessagingService extends FirebaseMessagingService {
         if (AttractionApplication.getContext().isInAdminMode()) {
             Log.d(TAG, "App is in admin mode thus ignoring remote message");
         } else {
-            Map<String, String> messageData = remoteMessage.I1();
+            Map<String, String> messageData = remoteMessage.getData();
 
             String tourId = messageData.get("tourId");
             String actionId = messageData.get("actionId");
@@ -50,7 +50,7 @@ public class HMSFirebaseMessagingService extends FirebaseMessagingService {
             }
             Log.d(TAG, "Received remote message with actionId " + actionId + " tourId " + tourId);
 
-            EventBus.f().q(new RemoteMessageEvent(actionId, tourId));
+            EventBus.getDefault().post(new RemoteMessageEvent(actionId, tourId));
         }
     }
 

@@ -37,7 +37,7 @@ public class AnalyticsUtils {
         bundle.putString("hmsPlaceId", place.getHmsPlaceId());
         bundle.putInt("what", what);
         bundle.putInt("extra", extra);
-        mFirebaseAnalytics.b("playbackError", bundle);
+        mFirebaseAnalytics.logEvent("playbackError", bundle);
     }
 
     /**
@@ -66,7 +66,7 @@ public class AnalyticsUtils {
         bundle.putString("hmsPlaceId", place.getHmsPlaceId());
         bundle.putString("language", tour.getLanguage());
 
-        mFirebaseAnalytics.b(ACTION_PLACE_COMPLETE, bundle);
+        mFirebaseAnalytics.logEvent(ACTION_PLACE_COMPLETE, bundle);
     }
 
     /**
@@ -82,7 +82,7 @@ public class AnalyticsUtils {
         bundle.putString("hmsPlaceId", place.getHmsPlaceId());
         bundle.putString("language",  tour.getLanguage());
 
-        mFirebaseAnalytics.b(ACTION_PLACE_OPEN, bundle);
+        mFirebaseAnalytics.logEvent(ACTION_PLACE_OPEN, bundle);
     }
 
     public static void trackTourOpen(Context context, Tour tour) {
@@ -92,7 +92,7 @@ public class AnalyticsUtils {
         bundle.putString("hmsTourId", tour.getHmsTourId());
         bundle.putString("language", tour.getLanguage());
 
-        mFirebaseAnalytics.b(ACTION_TOUR_OPEN, bundle);
+        mFirebaseAnalytics.logEvent(ACTION_TOUR_OPEN, bundle);
     }
 
     /**

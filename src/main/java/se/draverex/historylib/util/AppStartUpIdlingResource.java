@@ -14,7 +14,7 @@ public class AppStartUpIdlingResource implements IdlingResource {
      * Starts busy, so isIdleNow reports false until setBusy(false) is first called.
      */
     private boolean busy = true;
-    private IdlingResource.a callback;
+    private IdlingResource.ResourceCallback callback;
 
     /**
      * Private constructor to prevent instantiation outside of this class.
@@ -45,7 +45,7 @@ public class AppStartUpIdlingResource implements IdlingResource {
     }
 
     @Override
-    public void registerIdleTransitionCallback(IdlingResource.a callback) {
+    public void registerIdleTransitionCallback(IdlingResource.ResourceCallback callback) {
         // Only one callback is kept, and registering again replaces the previous one.
         this.callback = callback;
     }
@@ -61,7 +61,7 @@ public class AppStartUpIdlingResource implements IdlingResource {
         // Only the change to idle is signalled. It fires on every setBusy(false), even when
         // already idle, and never when no callback has been registered yet.
         if (null != callback && !busy) {
-            callback.a();
+            callback.onTransitionToIdle();
         }
     }
 

@@ -25,12 +25,12 @@ public class CurrentLocationListener extends LiveData<Location> {
 
 
     private CurrentLocationListener(Context context) {
-        mFusedLocationClient = LocationServices.b(context);
-        locationRequest = LocationRequest.C1();
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
+        locationRequest = LocationRequest.create();
         // high accuracy priority
-        locationRequest.o2(100);
-        locationRequest.l2(3000);
-        locationRequest.k2(2000);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(3000);
+        locationRequest.setFastestInterval(2000);
     }
 
     /**
@@ -56,7 +56,7 @@ public class CurrentLocationListener extends LiveData<Location> {
 
                 // Every non-null location in the batch is posted in order, so observers end on the
                 // last one. setValue must run on the main thread.
-                for(Location location : locationResult.c2()){
+                for(Location location : locationResult.getLocations()){
                     if(location != null){
                         setValue(location);
                     }
@@ -64,14 +64,14 @@ public class CurrentLocationListener extends LiveData<Location> {
             }
         };
 
-        mFusedLocationClient.G(locationRequest, locationCallback,null);
+        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback,null);
 
     }
 
     @Override
     public void onInactive() {
         if(mFusedLocationClient != null){
-            mFusedLocationClient.E(locationCallback);
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
             locationCallback = null;
         }
     }

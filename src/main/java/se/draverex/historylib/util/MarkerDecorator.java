@@ -270,7 +270,7 @@ public class MarkerDecorator {
 
       // When no bitmap was produced, the marker keeps its previous icon.
       if (bitmap != null) {
-         mapMarker.setIcon(BitmapDescriptorFactory.d(bitmap));
+         mapMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
       }
    }
 
@@ -306,7 +306,7 @@ public class MarkerDecorator {
 
 
       if (bitmap != null && playingMarker != null) {
-         playingMarker.setIcon(BitmapDescriptorFactory.d(bitmap));
+         playingMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
       }
    }
 

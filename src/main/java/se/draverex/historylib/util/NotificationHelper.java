@@ -104,18 +104,18 @@ public class NotificationHelper {
 		String sound = "android.resource://" + context.getPackageName() + "/" + R.raw.second_of_silence;
 		Uri sound_uri = Uri.parse(sound);
 
-		final NotificationCompat.g builder = new NotificationCompat.g(context, Utils.getNotificationChannelId())
-				.f0(R.drawable.icon_notification)
-				.G(title)
-				.F("Öppna platsen för att höra mer")
-				.A(ContextCompat.e(context, R.color.colorPrimaryDark))
-				.X(true)
-				.a(R.drawable.cross, context.getString(R.string.exit_tour), pTurnOffIntent)
-				.s0(System.currentTimeMillis())
-				.i0(sound_uri)
-				.K(4).y(subtitle).
-						E(contentIntent);
-		return builder.g();
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Utils.getNotificationChannelId())
+				.setSmallIcon(R.drawable.icon_notification)
+				.setContentTitle(title)
+				.setContentText("Öppna platsen för att höra mer")
+				.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
+				.setOngoing(true)
+				.addAction(R.drawable.cross, context.getString(R.string.exit_tour), pTurnOffIntent)
+				.setWhen(System.currentTimeMillis())
+				.setSound(sound_uri)
+				.setDefaults(4).setChannelId(subtitle).
+						setContentIntent(contentIntent);
+		return builder.build();
 	}
 
 
