@@ -41,17 +41,17 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import androidx.core.content.ContextCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.gms.maps.model.Marker;
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import com.google.android.gms.maps.model.TileOverlayOptions;
-import com.google.android.gms.maps.model.UiSettings;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Maps fragment.
  */
 
-public class IndoorMap extends BasicMap implements View.OnClickListener, MapProjectionHolder.OnMapEventListener {
+public class IndoorMap extends BasicMap implements View.OnClickListener, GoogleMap.OnMapLoadedCallback {
 
     public static final String TAG = IndoorMap.class.getSimpleName();
 
@@ -195,7 +195,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, MapProj
      * @param mapProjectionHolder the google map object helper
      */
     @Override
-    public void onMapReady(MapProjectionHolder mapProjectionHolder) {
+    public void onMapReady(GoogleMap mapProjectionHolder) {
 
         Log.d(TAG, "onMapReady callback");
 

@@ -2,7 +2,7 @@ package se.draverex.historylib.custommaps;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * A floor with a number, a display name, an optional overlay and a bearing. The number, the name
@@ -33,7 +33,7 @@ public class Level implements Comparable<Level> {
         return this.getDisplayName().compareTo(overlay.getDisplayName());
     }
 
-    public void create(MapProjectionHolder map) {
+    public void create(GoogleMap map) {
         // With a null map nothing is created, and show and hide stay no-ops.
         if (map == null) {
             return;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 import androidx.annotation.Nullable;
 
 /**
@@ -31,7 +31,7 @@ public class LevelPager {
         }
     }
 
-    public void centerCurrentOverlay(MapProjectionHolder map) {
+    public void centerCurrentOverlay(GoogleMap map) {
         // Requires a valid current index. Bounds are fitted with no padding before the bearing is
         // applied.
         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(mLevels.get(mCurrentLevelIndex).getMapBounds(),0);
@@ -84,7 +84,7 @@ public class LevelPager {
         return mLevels.get(mCurrentLevelIndex).getMapBounds();
     }
 
-    public void initializeLevels(MapProjectionHolder map) {
+    public void initializeLevels(GoogleMap map) {
         for (Level level : mLevels) {
             level.create(map);
         }

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 
 public class OverlayImage {
 
@@ -79,9 +79,9 @@ public class OverlayImage {
 
     /**
      * Adds an image on top of map. Requires Bounds with coordinates.
-     * @param map MapProjectionHolder where image is to be displayed
+     * @param map GoogleMap where image is to be displayed
      */
-    public void addGroundOverlay(MapProjectionHolder map) {
+    public void addGroundOverlay(GoogleMap map) {
 
         if (map == null) {
             Log.i(TAG, "Map parameter is null :(");

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Helpers that size, shift and re-base LatLngBounds frames, using plain degree arithmetic.
@@ -15,7 +15,7 @@ public class OverlayUtils {
     public static final int SHIFT_RIGHT = 2;
     public static final int SHIFT_LEFT = 1;
 
-    public static Point getBoundsDiemensions(MapProjectionHolder holder, LatLngBounds bounds){
+    public static Point getBoundsDiemensions(GoogleMap holder, LatLngBounds bounds){
         Point leftTop = holder.getProjection().toScreenLocation(bounds.northeast);
         Point bottomRight = holder.getProjection().toScreenLocation(bounds.southwest);
         // Absolute values keep the pixel size positive whichever corner projects higher or further

@@ -46,6 +46,7 @@ import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.enums.TourPlayState;
+import se.draverex.historylib.listeners.OnUserInteractionListener;
 import se.draverex.historylib.locator.PlaceLocationListener;
 import se.draverex.historylib.util.MarkerDecorator;
 import se.draverex.historylib.util.Utils;
@@ -61,7 +62,7 @@ import com.google.maps.android.data.kml.KmlLayer;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.Marker;
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,16 +75,16 @@ import com.google.android.gms.maps.model.PolygonOptions;
  * onStart.
  */
 public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
-        MapProjectionHolder.OnMapClickListener, MapProjectionHolder.OnMarkerClickListener,
-        PlaceLocationListener, MapProjectionHolder.OnMyLocationButtonClickListener,
-        MapProjectionHolder.OnUserInteractionListener {
+        GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener,
+        PlaceLocationListener, GoogleMap.OnMyLocationButtonClickListener,
+        OnUserInteractionListener {
     public static final String TAG = BasicMap.class.getSimpleName();
 
     public static final String STACK_MAP = "STACK_MAP";
 
     public List<Place> places = new ArrayList<>();
     public View mView;
-    public MapProjectionHolder mMap = null;
+    public GoogleMap mMap = null;
 
     /**
      * Every add and the remove-all pass lock on this list itself, so a rebuild cannot interleave
@@ -115,8 +116,8 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
     public void createMapView(Bundle savedInstanceState, View mView) {
         Log.d(TAG, "create mapView");
         this.mMapView = (MapView) mView.findViewById(R.id.mapview);
-        mMapView.b(savedInstanceState);
-        mMapView.a(this);
+        mMapView.onCreate(savedInstanceState);
+        mMapView.getMapAsync(this);
     }
 
     /**
@@ -174,7 +175,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
             ((ImageButton)mView.findViewById(R.id.quiz_standing_button)).setVisibility(View.VISIBLE);
         }
 
-        mFusedLocationClient = LocationServices.getFusedLocationClient(getActivity());
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
     }
 
     /**
@@ -311,7 +312,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
 
         /* Remove the KML layer before re-adding */
         if (this.kmlLayer != null) {
-            kmlLayer.t();
+            kmlLayer.removeLayerFromMap();
             kmlLayer = null;
         }
 
@@ -329,9 +330,9 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
 
         for (final Place place : places) {
             Marker marker = mMap.addMarker(new MarkerOptions()
-                    .w2(place.getTitle())
+                    .title(place.getTitle())
                     .position(new LatLng(place.getLatitude(), place.getLongitude()))
-                    .I1(0.5f, 0.5f));
+                    .anchor(0.5f, 0.5f));
 
             MarkerTag tag = new MarkerTag(place);
             marker.setTag(tag);
@@ -348,11 +349,11 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
                 } else {
                     tag.setPolygon(mMap.addPolygon(
                             new PolygonOptions()
-                                    .T1(polygon)
-                                    .e2(fillColor != -1 ? fillColor : getResources().getColor(R.color.map_item_radius_color))
-                                    .r2(strokeColor != -1 ? strokeColor : Color.WHITE)
-                                    .u2(2)
-                                    .w2(2)
+                                    .addAll(polygon)
+                                    .fillColor(fillColor != -1 ? fillColor : getResources().getColor(R.color.map_item_radius_color))
+                                    .strokeColor(strokeColor != -1 ? strokeColor : Color.WHITE)
+                                    .strokeWidth(2)
+                                    .zIndex(2)
                     ));
                 }
 
@@ -360,11 +361,11 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
             } else if (place.getRadius() > 0) {
                 tag.setCircle(mMap.addCircle(new CircleOptions()
                         .center(new LatLng(place.getLatitude(), place.getLongitude()))
-                        .T1(fillColor != -1 ? fillColor : getResources().getColor(R.color.map_item_radius_color))
-                        .m2(strokeColor != -1 ? strokeColor : Color.WHITE)
-                        .l2(place.getRadius())
-                        .o2(2)
-                        .q2(2)));
+                        .fillColor(fillColor != -1 ? fillColor : getResources().getColor(R.color.map_item_radius_color))
+                        .strokeColor(strokeColor != -1 ? strokeColor : Color.WHITE)
+                        .radius(place.getRadius())
+                        .strokeWidth(2)
+                        .zIndex(2)));
             }
 
             File file = Utils.getKmlFile(tour);
@@ -381,7 +382,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
                     KmlLayer layer = null;
                     try {
                         layer = new KmlLayer(mMap, inputStream, getActivity());
-                        layer.e();
+                        layer.addLayerToMap();
                     } catch (Exception e) {
                         Log.v(TAG, "Failed to parse kml " + e.getMessage());
                     }
@@ -424,10 +425,10 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
      */
     public void requestLocationUpdates() {
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.l2(5000);
-        mLocationRequest.k2(2000);
+        mLocationRequest.setInterval(5000);
+        mLocationRequest.setFastestInterval(2000);
         // Requesting high accuracy GPS
-        mLocationRequest.o2(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     // Nothing to stop, as no location updates are requested
@@ -450,7 +451,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
             mMap = null;
         }
         if (mMapView != null) {
-            mMapView.c();
+            mMapView.onDestroy();
             mMapView = null;
         }
         if (mView != null) {
@@ -467,7 +468,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mMapView.f();
+        mMapView.onLowMemory();
     }
 
     public abstract void addOverlay();
@@ -487,7 +488,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
             Utils.saveLastCameraPosition(AttractionApplication.getContext(), tour, position);
         }
 
-        mMapView.g();
+        mMapView.onPause();
 
         // Unregistering here pairs with the registration in onResume.
         stopReceivingLocationUpdates();
@@ -503,7 +504,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.h();
+        mMapView.onResume();
 
         String activitySimplClassName = "";
         try {
@@ -543,20 +544,20 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
     public void onSaveInstanceState(@NonNull Bundle outState) {
         Log.i(TAG, "saving map state");
         super.onSaveInstanceState(outState);
-        mMapView.i(outState);
+        mMapView.onSaveInstanceState(outState);
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mMapView.j();
+        mMapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mMapView.k();
+        mMapView.onStop();
     }
 
     @Override
@@ -649,12 +650,12 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
                 if (markerTag != null) {
                     Circle circle = markerTag.getCircle();
                     if (circle != null) {
-                        circle.l();
+                        circle.remove();
                     }
 
                     Polygon polygon = markerTag.getPolygon();
                     if (polygon != null) {
-                        polygon.n();
+                        polygon.remove();
                     }
                 }
 

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import androidx.annotation.NonNull;
-import com.google.android.gms.maps.model.UiSettings;
+import com.google.android.gms.maps.UiSettings;
 
 /**
  * Outdoor map for a tour. It fits the camera to the tour's places, keeps the map mode per tour and
@@ -68,11 +68,11 @@ public class OutdoorMap extends BasicMap {
             return;
         }
 
-        LatLngBounds.Builder latLngBounds = LatLngBounds.C1();
+        LatLngBounds.Builder latLngBounds = LatLngBounds.builder();
         Utils.addPlacesToLatLngBoundsBuilder(latLngBounds, places);
 
         if (initialLatLng != null) {
-            latLngBounds.b(new LatLng(initialLatLng.getLatitude(), initialLatLng.getLongitude()));
+            latLngBounds.include(new LatLng(initialLatLng.getLatitude(), initialLatLng.getLongitude()));
         }
         int padding = getResources().getDimensionPixelSize(R.dimen.map_maker_padding);
 
@@ -80,25 +80,25 @@ public class OutdoorMap extends BasicMap {
         try {
             // Throws IllegalStateException when the builder received no points. The camera is then
             // left where it is.
-            bounds = latLngBounds.a();
+            bounds = latLngBounds.build();
         } catch (IllegalStateException e) {
             // No bounds could be built from the places
             return;
         }
-        final CameraUpdate moveToBoundsItems = CameraUpdateFactory.c(bounds, padding);
+        final CameraUpdate moveToBoundsItems = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 
-        mMap.w(moveToBoundsItems);
+        mMap.moveCamera(moveToBoundsItems);
 
-        CameraPosition position = mMap.k();
-        final float maxZoom = position.i;
+        CameraPosition position = mMap.getCameraPosition();
+        final float maxZoom = position.zoom;
         // A zoom level of 0 means the tour sets none. The zoom read from the camera after the
         // bounds move is kept instead.
         float zoomLevel = tour.getMapZoomLevel();
 
         if (zoomLevel != 0) {
             // Force zoom level
-            mMap.G(zoomLevel);
-            mMap.H(zoomLevel);
+            mMap.setMaxZoomPreference(zoomLevel);
+            mMap.setMinZoomPreference(zoomLevel);
 
         } else {
             zoomLevel = maxZoom;
@@ -107,14 +107,14 @@ public class OutdoorMap extends BasicMap {
         // Built from the position read after the first move, so the order of the two camera
         // updates matters.
         CameraPosition cameraPosition =
-                CameraPosition.C1()
-                        .d(0.0f)
-                        .a((float) tour.getInitialCameraBearing())
-                        .c(position.h)
-                        .e(zoomLevel)
-                        .b();
-        CameraUpdate cameraUpdate = CameraUpdateFactory.a(cameraPosition);
-        mMap.w(cameraUpdate);
+                CameraPosition.builder()
+                        .tilt(0.0f)
+                        .bearing((float) tour.getInitialCameraBearing())
+                        .target(position.target)
+                        .zoom(zoomLevel)
+                        .build();
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+        mMap.moveCamera(cameraUpdate);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class OutdoorMap extends BasicMap {
         // the places alone. With no location client, nothing moves.
         if (animateToInitialPosition) {
             if (mFusedLocationClient != null) {
-                mFusedLocationClient.B()
-                        .k(location -> doAnimateToTour(location))
-                        .h(e -> {
+                mFusedLocationClient.getLastLocation()
+                        .addOnSuccessListener(location -> doAnimateToTour(location))
+                        .addOnFailureListener(e -> {
                             Log.w(TAG, "Error trying to get last GPS location: " + e.getMessage());
                             doAnimateToTour(null);
                         });
@@ -155,10 +155,10 @@ public class OutdoorMap extends BasicMap {
         }
 
         // Toggles between modes 1 and 2. Any other mode goes to 1.
-        if (mMap.m() == 1) {
-            mMap.F(2);
+        if (mMap.getMapType() == 1) {
+            mMap.setMapType(2);
         } else {
-            mMap.F(1);
+            mMap.setMapType(1);
         }
     }
 
@@ -166,8 +166,8 @@ public class OutdoorMap extends BasicMap {
     public void createMapView(Bundle savedInstanceState, View inflatedView) {
         Log.d(TAG, "create mapView");
         mMapView = inflatedView.findViewById(R.id.mapview);
-        mMapView.b(savedInstanceState);
-        mMapView.a(this);
+        mMapView.onCreate(savedInstanceState);
+        mMapView.getMapAsync(this);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class OutdoorMap extends BasicMap {
     public void onDestroy() {
         super.onDestroy();
         if (mMap != null) {
-            mMap.I(false);
-            mMap.j();
+            mMap.setMyLocationEnabled(false);
+            mMap.clear();
             mMap = null;
         }
 
@@ -256,8 +256,8 @@ public class OutdoorMap extends BasicMap {
 
         // Zoom level 0 means the tour sets none.
         if (zoomLevel != 0) {
-            this.mMap.G(zoomLevel);
-            this.mMap.H(zoomLevel);
+            this.mMap.setMaxZoomPreference(zoomLevel);
+            this.mMap.setMinZoomPreference(zoomLevel);
         }
 
         // getIdentifier returns 0 when the app has no raw map_style resource, and styling is then
@@ -266,8 +266,8 @@ public class OutdoorMap extends BasicMap {
         if (style != 0)
         {
             Log.d(TAG, "Map style exists");
-            if (this.mMap.E(MapStyleOptions.C1(getContext(), style))) {
-                this.mMap.F(1);
+            if (this.mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), style))) {
+                this.mMap.setMapType(1);
             }
         } else {
             Log.d(TAG, "Map style doesn't exists");
@@ -279,21 +279,21 @@ public class OutdoorMap extends BasicMap {
         // unconditionally.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Enable my location only when a location permission is granted
-            if (ContextCompat.a(AttractionApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.a(AttractionApplication.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                mMap.I(false);
+            if (ContextCompat.checkSelfPermission(AttractionApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(AttractionApplication.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                mMap.setMyLocationEnabled(false);
                 Log.d(TAG, "disabling my location");
             } else {
                 Log.d(TAG, "enabling my location");
-                mMap.I(true);
+                mMap.setMyLocationEnabled(true);
             }
 
         } else {
-            this.mMap.I(true);
+            this.mMap.setMyLocationEnabled(true);
         }
 
-        mMap.X(this);
-        mMap.U(this);
+        mMap.setOnMarkerClickListener(this);
+        mMap.setOnMapClickListener(this);
 
         CameraPosition cameraPosition = Utils.lastCameraPosition(AttractionApplication.getContext(), tour);
 
@@ -301,8 +301,8 @@ public class OutdoorMap extends BasicMap {
         // A camera position saved for this tour wins. Otherwise the camera fits the tour without
         // waiting for a location.
         if (cameraPosition != null) {
-            CameraUpdate cameraUpdate = CameraUpdateFactory.a(cameraPosition);
-            mMap.w(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+            mMap.moveCamera(cameraUpdate);
         } else {
             animateToTour(false);
         }
@@ -310,26 +310,26 @@ public class OutdoorMap extends BasicMap {
         int mapMode = Utils.savedMapMode(AttractionApplication.getContext(), tour);
         // -1 means no mode was saved for this tour, so mode 2 is used.
         if (mapMode != -1) {
-            mMap.F(mapMode);
+            mMap.setMapType(mapMode);
         } else {
-            mMap.F(2);
+            mMap.setMapType(2);
         }
 
         addOverlay();
 
-        UiSettings uiSettings = mMap.r();
+        UiSettings uiSettings = mMap.getUiSettings();
 
-        uiSettings.o(true);
+        uiSettings.setMyLocationButtonEnabled(true);
 
-        uiSettings.l(true);
-        uiSettings.t(false);
+        uiSettings.setCompassEnabled(true);
+        uiSettings.setZoomControlsEnabled(false);
 
-        uiSettings.k(true);
-        uiSettings.n(false);
+        uiSettings.setAllGesturesEnabled(true);
+        uiSettings.setMapToolbarEnabled(false);
 
         if (cameraPosition != null) {
-            CameraUpdate cameraUpdate = CameraUpdateFactory.a(cameraPosition);
-            mMap.w(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
+            mMap.moveCamera(cameraUpdate);
         }
     }
 
@@ -346,7 +346,7 @@ public class OutdoorMap extends BasicMap {
         super.onPause();
         if (mMap != null) {
             // Saved per tour. onMapReady reads it back through Utils.savedMapMode.
-            Utils.saveMapMode(AttractionApplication.getContext(), tour, mMap.m());
+            Utils.saveMapMode(AttractionApplication.getContext(), tour, mMap.getMapType());
         }
         Log.d(TAG, "onPause");
     }
@@ -379,7 +379,7 @@ public class OutdoorMap extends BasicMap {
 
         // Loop through all rendered markers and add in
         for (Marker marker : mapMarkers) {
-            MarkerTag markerTag = (MarkerTag) marker.f();
+            MarkerTag markerTag = (MarkerTag) marker.getTag();
             if (markerTag != null) {
                 Place place = markerTag.getPlace();
                 if (place != null) {
@@ -409,7 +409,7 @@ public class OutdoorMap extends BasicMap {
         // Save map state
         outState.putBoolean(FOLLOWING, mIsFollwing);
         if (mMap != null) {
-            outState.putInt(MAP_MODE, mMap.m());
+            outState.putInt(MAP_MODE, mMap.getMapType());
         }
     }
 
@@ -429,7 +429,7 @@ public class OutdoorMap extends BasicMap {
         } else {
             if (place != null) {
                 for (Marker marker : mapMarkers) {
-                    MarkerTag markerTag = (MarkerTag) marker.f();
+                    MarkerTag markerTag = (MarkerTag) marker.getTag();
                     if (markerTag != null) {
                         Place markerPlace = markerTag.getPlace();
                         if (markerPlace != null && (markerPlace.getId() == place.getId())) {

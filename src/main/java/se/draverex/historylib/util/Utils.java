@@ -70,7 +70,7 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import androidx.core.content.ContextCompat;
-import unnamed.MapProjectionHolder;
+import com.google.android.gms.maps.GoogleMap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.google.maps.android.PolyUtil;
@@ -331,7 +331,7 @@ public class Utils {
         return contentSize;
     }
 
-    public static Circle createCircleFor(MapProjectionHolder mapProjectionHolder, final Place place) {
+    public static Circle createCircleFor(GoogleMap mapProjectionHolder, final Place place) {
         final CircleOptions circleOptions = new CircleOptions();
         circleOptions.center(createLatLngFor(place));
         circleOptions.fillColor(ContextCompat.getColor(AttractionApplication.getContext(), R.color.map_item_radius_color));
@@ -1398,7 +1398,7 @@ public class Utils {
             for (String permission : permissions) {
                 // The rationale snackbar is shown if any single permission asks for it. After
                 // that, all permissions are requested together.
-                shouldShowRationale |= ActivityCompat.shouldShowRationale(activity, permission);
+                shouldShowRationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
 
             final int resultCode = 1;
@@ -1609,7 +1609,7 @@ public class Utils {
             Intent intent = new Intent(context, HmsForegroundService.class);
             intent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
 
-            ContextCompat.startServiceCompat(context, intent);
+            ContextCompat.startForegroundService(context, intent);
 
         } else {
             Log.d(TAG, "service not running thus not stopping it");
