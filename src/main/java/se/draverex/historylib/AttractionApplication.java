@@ -60,7 +60,7 @@ public abstract class AttractionApplication extends MultiDexApplication
         super.onCreate();
 
         IdlingRegistry.getInstance().register(AppStartUpIdlingResource.getInstance());
-        FirebaseApp.initialize(this);
+        FirebaseApp.initializeApp(this);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Set before the LeakCanary check, so getContext() is also set in the analyzer process.

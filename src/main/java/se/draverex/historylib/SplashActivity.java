@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity implements Callback<AppRes
 
     private void isGooglePlayServicesAvailable() {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-        int result = googleAPI.checkAvailability(this);
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
         if (result != 0) {
             if (googleAPI.isUserResolvableError(result)) {
                 googleAPI.getErrorDialog(this, result, PLAY_SERVICES_RESOLUTION_REQUEST).show();

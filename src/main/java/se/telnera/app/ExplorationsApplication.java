@@ -2,7 +2,6 @@ package se.telnera.app;
 
 import se.draverex.historylib.AttractionApplication;
 
-import unnamed.AppConfig;
 
 public class ExplorationsApplication extends AttractionApplication {
     @Override

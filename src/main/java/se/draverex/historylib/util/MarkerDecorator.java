@@ -124,7 +124,7 @@ public class MarkerDecorator {
 
          // The ids are boxed first, because Arrays.asList on a primitive long[] would give a
          // one-element list holding the array, and contains would never match.
-         final List<Long> idsList = Arrays.asList(ArrayUtils.boxLongs(ids));
+         final List<Long> idsList = Arrays.asList(ArrayUtils.toObject(ids));
          synchronized (mMarkers) {
             final Iterator<Marker> it = mMarkers.iterator();
             while (it.hasNext()) {

@@ -16,26 +16,26 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
-import unnamed.g8;
-import unnamed.im;
-import unnamed.j4;
-import unnamed.l92;
-import unnamed.lh;
-import unnamed.m92;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.widget.TextViewCompat;
+import androidx.annotation.RestrictTo;
+import com.google.android.material.badge.BadgeDrawable;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.badge.BadgeUtils;
 import androidx.annotation.StyleRes;
-import unnamed.n6;
-import unnamed.nl;
-import unnamed.s6;
-import unnamed.vk;
-import unnamed.x82;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.core.view.PointerIconCompat;
+import com.google.android.material.R;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 
 /**
  * Bottom navigation item view.
  */
-@j4(j4.a.LIBRARY_GROUP)
-public class BottomNavigationItemView extends FrameLayout implements s6.a {
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class BottomNavigationItemView extends FrameLayout implements MenuView.ItemView {
 
     /**
      * Minus one selects the automatic label mode in setChecked. It is also the initial
@@ -63,7 +63,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     private int labelVisibilityMode;
     private int itemPosition = LABEL_VISIBILITY_AUTO;
     @Nullable
-    private n6 itemData;
+    private MenuItemImpl itemData;
     /**
      * Set by updateLabelScales and read by setChecked to line up the two labels.
      */
@@ -77,7 +77,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     @Nullable
     private Drawable tintedIcon;
     @Nullable
-    private l92 badge;
+    private BadgeDrawable badge;
 
 
     public BottomNavigationItemView(@NonNull Context context) {
@@ -96,17 +96,17 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
 
         // Attaching to this view adds the inflated children, so the findViewById calls below can
         // find them.
-        LayoutInflater.from(context).inflate(x82.k.design_bottom_navigation_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.design_bottom_navigation_item, this, true);
 
-        setBackgroundResource(x82.g.design_bottom_navigation_item_background);
-        this.defaultMargin = res.getDimensionPixelSize(x82.f.design_bottom_navigation_margin);
-        iconView = findViewById(x82.h.icon);
+        setBackgroundResource(R.drawable.design_bottom_navigation_item_background);
+        this.defaultMargin = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_margin);
+        iconView = findViewById(R.id.icon);
 
-        smallLabel = findViewById(x82.h.smallLabel);
-        largeLabel = findViewById(x82.h.largeLabel);
+        smallLabel = findViewById(R.id.smallLabel);
+        largeLabel = findViewById(R.id.largeLabel);
 
-        ViewCompat.K1(smallLabel, 2);
-        ViewCompat.K1(largeLabel, 2);
+        ViewCompat.setImportantForAccessibility(smallLabel, 2);
+        ViewCompat.setImportantForAccessibility(largeLabel, 2);
 
         setFocusable(true);
         // Must run after both labels are found, because it reads their current text sizes.
@@ -178,7 +178,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
             setClipChildren(false);
             setClipToPadding(false);
 
-            m92.a(badge, iconView, getBadgeContainer(iconView));
+            BadgeUtils.attachBadgeDrawable(badge, iconView, getBadgeContainer(iconView));
         }
     }
 
@@ -196,7 +196,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
             setClipChildren(true);
             setClipToPadding(true);
 
-            m92.d(badge, iconView, getBadgeContainer(iconView));
+            BadgeUtils.detachBadgeDrawable(badge, iconView);
         }
         badge = null;
     }
@@ -207,32 +207,32 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
             return;
         }
 
-        m92.e(badge, anchorView, getBadgeContainer(anchorView));
+        BadgeUtils.setBadgeDrawableBounds(badge, anchorView, getBadgeContainer(anchorView));
     }
 
     @Nullable
     private FrameLayout getBadgeContainer(View anchorView) {
-        // A container is returned only for the icon itself and only while m92.a is true; otherwise
+        // A container is returned only for the icon itself and only while BadgeUtils.USE_COMPAT_PARENT is true; otherwise
         // the result is null.
-        if (anchorView == iconView && m92.a) {
+        if (anchorView == iconView && BadgeUtils.USE_COMPAT_PARENT) {
             return (FrameLayout) iconView.getParent();
         }
         return null;
     }
 
     @Override
-    public boolean d() {
+    public boolean prefersCondensedTitle() {
         return false;
     }
 
     @Override
-    public boolean e() {
+    public boolean showsIcon() {
         return true;
     }
 
 
     @Override
-    public void f(@NonNull n6 itemData, int menuType) {
+    public void initialize(@NonNull MenuItemImpl itemData, int menuType) {
         // Stored first because setChecked, onCreateDrawableState and setTitle all read itemData.
         this.itemData = itemData;
 
@@ -254,18 +254,18 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
                 !TextUtils.isEmpty(itemData.getTooltipText())
                         ? itemData.getTooltipText()
                         : itemData.getTitle();
-        g8.a(this, tooltipText);
+        TooltipCompat.setTooltipText(this, tooltipText);
 
         setVisibility(itemData.isVisible() ? View.VISIBLE : View.GONE);
     }
 
     @Nullable
-    public l92 getBadge() {
+    public BadgeDrawable getBadge() {
         return badge;
     }
 
     @Override
-    public n6 getItemData() {
+    public MenuItemImpl getItemData() {
         return itemData;
     }
 
@@ -292,30 +292,30 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     public void onInitializeAccessibilityNodeInfo(@NonNull AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
 
-        // itemData is read here, so a visible badge assumes an item has already been bound with f.
+        // itemData is read here, so a visible badge assumes an item has already been bound with initialize.
         if (badge != null && badge.isVisible()) {
             CharSequence customContentDescription = itemData.getTitle();
             if (!TextUtils.isEmpty(itemData.getContentDescription())) {
                 customContentDescription = itemData.getContentDescription();
             }
             info.setContentDescription(
-                    customContentDescription + ", " + badge.m());
+                    customContentDescription + ", " + badge.getContentDescription());
         }
 
 
 
-        final nl infoCompat = nl.T1(info);
-        infoCompat.W0(
-                nl.c.h(
+        final AccessibilityNodeInfoCompat infoCompat = AccessibilityNodeInfoCompat.wrap(info);
+        infoCompat.setCollectionItemInfo(
+                AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
                         0, 1, getItemPosition(), 1, false, isSelected()));
         if (isSelected()) {
-            infoCompat.U0(false);
-            infoCompat.I0(nl.a.f);
+            infoCompat.setClickable(false);
+            infoCompat.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
         }
-        infoCompat.A1(getResources().getString(x82.m.item_view_role_description));
+        infoCompat.setRoleDescription(getResources().getString(R.string.item_view_role_description));
     }
 
-    public void setBadge(@NonNull l92 badge) {
+    public void setBadge(@NonNull BadgeDrawable badge) {
         this.badge = badge;
         if (iconView != null) {
             attachBadge(iconView);
@@ -424,10 +424,10 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         iconView.setEnabled(enabled);
 
         if (enabled) {
-            ViewCompat.Y1(
-                    this, vk.c(getContext(), 1002));
+            ViewCompat.setPointerIcon(
+                    this, PointerIconCompat.getSystemIcon(getContext(), 1002));
         } else {
-            ViewCompat.Y1(this, null);
+            ViewCompat.setPointerIcon(this, null);
         }
     }
 
@@ -446,11 +446,11 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
             if (state != null) {
                 icon = state.newDrawable();
             }
-            icon = lh.r(icon).mutate();
+            icon = DrawableCompat.wrap(icon).mutate();
             // Kept so setIconTintList can re-tint without a new icon.
             tintedIcon = icon;
             if (iconTintList != null) {
-                lh.o(icon, iconTintList);
+                DrawableCompat.setTintList(icon, iconTintList);
             }
         }
         iconView.setImageDrawable(icon);
@@ -468,7 +468,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         // Before an item is bound and an icon is set, the list is only stored; the next setIcon
         // applies it.
         if (itemData != null && tintedIcon != null) {
-            lh.o(tintedIcon, iconTintList);
+            DrawableCompat.setTintList(tintedIcon, iconTintList);
             tintedIcon.invalidateSelf();
         }
     }
@@ -476,7 +476,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     
     public void setItemBackground(int background) {
         // A resource id of 0 clears the background.
-        setItemBackground(background == 0 ? null : ContextCompat.h(getContext(), background));
+        setItemBackground(background == 0 ? null : ContextCompat.getDrawable(getContext(), background));
     }
 
     public void setItemBackground(@Nullable Drawable background) {
@@ -486,7 +486,7 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
         if (drawable != null && drawable.getConstantState() != null) {
             drawable = drawable.getConstantState().newDrawable().mutate();
         }
-        ViewCompat.B1(this, drawable);
+        ViewCompat.setBackground(this, drawable);
     }
 
     public void setItemPosition(int position) {
@@ -518,13 +518,13 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
     }
 
     public void setTextAppearanceActive(@StyleRes int textAppearanceRes) {
-        im.E(largeLabel, textAppearanceRes);
+        TextViewCompat.setTextAppearance(largeLabel, textAppearanceRes);
         // A new text appearance can change the text size, so the scale factors are recomputed.
         updateLabelScales(smallLabel.getTextSize(), largeLabel.getTextSize());
     }
 
     public void setTextAppearanceInactive(@StyleRes int textAppearanceRes) {
-        im.E(smallLabel, textAppearanceRes);
+        TextViewCompat.setTextAppearance(smallLabel, textAppearanceRes);
         updateLabelScales(smallLabel.getTextSize(), largeLabel.getTextSize());
     }
 
@@ -550,6 +550,6 @@ public class BottomNavigationItemView extends FrameLayout implements s6.a {
                 itemData == null || TextUtils.isEmpty(itemData.getTooltipText())
                         ? title
                         : itemData.getTooltipText();
-        g8.a(this, tooltipText);
+        TooltipCompat.setTooltipText(this, tooltipText);
     }
 }
