@@ -242,7 +242,6 @@ public class OutdoorMap extends BasicMap {
         Log.d(TAG, "onDestroy");
     }
 
-    @Override
     public void onMapLoaded() {
         Log.d(TAG, "onMapLoaded callback");
     }
