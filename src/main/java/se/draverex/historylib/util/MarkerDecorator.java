@@ -124,7 +124,7 @@ public class MarkerDecorator {
 
          // The ids are boxed first, because Arrays.asList on a primitive long[] would give a
          // one-element list holding the array, and contains would never match.
-         final List<Long> idsList = Arrays.asList(ArrayUtils.boxLongs(ids));
+         final List<Long> idsList = Arrays.asList(ArrayUtils.toObject(ids));
          synchronized (mMarkers) {
             final Iterator<Marker> it = mMarkers.iterator();
             while (it.hasNext()) {
@@ -270,7 +270,7 @@ public class MarkerDecorator {
 
       // When no bitmap was produced, the marker keeps its previous icon.
       if (bitmap != null) {
-         mapMarker.setIcon(BitmapDescriptorFactory.d(bitmap));
+         mapMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
       }
    }
 
@@ -306,7 +306,7 @@ public class MarkerDecorator {
 
 
       if (bitmap != null && playingMarker != null) {
-         playingMarker.setIcon(BitmapDescriptorFactory.d(bitmap));
+         playingMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
       }
    }
 
