@@ -336,6 +336,7 @@ public abstract class PurchaseActivity extends AppCompatActivity implements IabB
         Intent intent = new Intent(this, DownloadTourService.class);
         intent.setAction("REMOVE_TOURS_INTENT_ACTION ");
         intent.putStringArrayListExtra("EXTRA_PARAMETER_TARGET_TOURS", new ArrayList<String>(v.getTours()));
+        intent.putExtra(PurchaseActivityReceiver.RECEIVER, purchaseActivityReceiver);
         startService(intent);
 
         voucherIterator.remove();

@@ -1237,7 +1237,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         if (!PlaceType.INFOPLACE.equals(place.getPlaceTypeId()) && (hmsForegroundService == null || !hmsForegroundService.getCurrentPlaceId().equals(place.getHmsPlaceId()))) {
 
             if (place.getOpenAfterList() != null && !place.getOpenAfterList().isEmpty()) {
-                if (!Utils.IsPlayAfterBlocking(place, Utils.getVisitedForTour(getApplicationContext(), mTour))) {
+                if (Utils.IsPlayAfterBlocking(place, Utils.getVisitedForTour(getApplicationContext(), mTour))) {
                     showPlaceIsNotInOrderDialog();
                     return;
                 }

@@ -120,11 +120,11 @@ public class DatabaseHandler {
   }
 
   /**
-   * Expects the id to exist: an empty result makes get(0) throw IndexOutOfBoundsException.
-   * updateTourStatus handles the empty case instead.
+   * Null when no row has the id (for example a current tour removed as unpublished).
    */
   public Tour getTour(long id) {
-    return hmsDatabase.tourDao().loadTourById(id).get(0);
+    List<Tour> tours = hmsDatabase.tourDao().loadTourById(id);
+    return tours.isEmpty() ? null : tours.get(0);
   }
 
   public String getTourAttribute(Tour tour, int key) {

@@ -405,7 +405,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
     }
 
     private void completelyDeleteTour(Tour tour) {
-        FileHandler.Builder.build().deleteContentsInTourFolder(tourId);
+        FileHandler.Builder.build().deleteContentsInTourFolder(tour.getId());
         Utils.deleteTourListImage(tour);
         databaseHandler.completelyDelete(tour);
     }

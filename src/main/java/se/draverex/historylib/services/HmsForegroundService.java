@@ -782,6 +782,7 @@ public class HmsForegroundService extends Service implements
         loadSoundAsync(true);
 
         myPhoneStateListener = new MyPhoneStateListener();
+        telephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
 

@@ -173,10 +173,10 @@ public class FileHandler {
     }
 
     /**
-     * Wipes <data dir>/<tourId> and then recreates it as an empty folder.
+     * Wipes <data dir>/tours/<tourId>, where the download writes, and then recreates it as an empty folder.
      */
     public void deleteContentsInTourFolder(long tourId) {
-        String path = AttractionApplication.getHmsDataDir() + File.separator + tourId;
+        String path = AttractionApplication.getHmsDataDir() + File.separator + "tours" + File.separator + tourId;
 
         deleteRecursive(new File(path));
 

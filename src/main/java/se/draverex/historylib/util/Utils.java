@@ -443,7 +443,7 @@ public class Utils {
     }
 
     public static void deleteTourListImage(Tour tour) {
-        File tripsDir = new File(AttractionApplication.getHmsDataDir() + File.separator + "trips" + File.separator + tour.getId() + File.separatorChar);
+        File tripsDir = new File(AttractionApplication.getHmsDataDir() + File.separator + tour.getHmsTourId() + File.separatorChar);
         try {
             FileHandler.Builder.build().deleteRecursive(tripsDir);
             Log.d(TAG, "deleted tour list image");

@@ -126,7 +126,7 @@ public class DynamicWebView extends Activity {
         }
         mUrl = intent.getStringExtra(EXTRA_URL);
         // The tour id is -1 when the extra is absent.
-        mTourId = intent.getIntExtra(EXTRA_TOUR_ID, -1);
+        mTourId = (int) intent.getLongExtra(EXTRA_TOUR_ID, -1);
         mApplication = (AttractionApplication)getApplication();
 
         // Locked to portrait while shown; onPause releases the lock.
