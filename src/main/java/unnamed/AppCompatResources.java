@@ -13,6 +13,13 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 import java.util.WeakHashMap;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 /**
  * Loads color state lists and drawables, caching XML color lists below API 23.
@@ -26,7 +33,7 @@ public final class AppCompatResources
 	private static final WeakHashMap<Context, SparseArray<CacheEntry>> CACHE;
 	private static final Object LOCK;
 
-	public static ColorStateList getColorStateList(@NeverNull Context context, @ColorResId int colorResId)
+	public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes int colorResId)
 	{
 		int s = Build.VERSION.SDK_INT;
 		// From API 23 the framework resolves themed color lists itself, so no cache is used.
@@ -50,18 +57,18 @@ public final class AppCompatResources
 				}
 				
 				// Both a plain color value and a failed inflation end here.
-				return ContextHelper.getColorStateList(context, colorResId);
+				return ContextCompat.getColorStateList(context, colorResId);
 			}
 		}
 	}
 	
-	@MayBeNull
-	public static Drawable getDrawable(@NeverNull Context context, @DrawableResId int drawableResId)
+	@Nullable
+	public static Drawable getDrawable(@NonNull Context context, @DrawableRes int drawableResId)
 	{
-		return DrawableProvider.get().getDrawable(context, drawableResId);
+		return ResourceManagerInternal.get().getDrawable(context, drawableResId);
 	}
 	
-	private static void cacheColorStateList(@NeverNull Context context, @ColorResId int resId, @NeverNull ColorStateList csl)
+	private static void cacheColorStateList(@NonNull Context context, @ColorRes int resId, @NonNull ColorStateList csl)
 	{
 		// The lock guards the WeakHashMap, which is not thread-safe on its own.
 		synchronized (LOCK)
@@ -79,8 +86,8 @@ public final class AppCompatResources
 		}
 	}
 
-	@MayBeNull
-	private static ColorStateList getCachedColorStateList(@NeverNull Context context, @ColorResId int resId)
+	@Nullable
+	private static ColorStateList getCachedColorStateList(@NonNull Context context, @ColorRes int resId)
 	{
 		synchronized (LOCK)
 		{
@@ -106,7 +113,7 @@ public final class AppCompatResources
 		return null;
 	}
 	
-	@NeverNull
+	@NonNull
 	private static TypedValue getThreadTypedValue()
 	{
 		// Each thread reuses one TypedValue instead of allocating one per lookup.
@@ -121,7 +128,7 @@ public final class AppCompatResources
 		return tv;
 	}
 	
-	private static boolean isColorResource(@NeverNull Context context, @ColorResId int resId)
+	private static boolean isColorResource(@NonNull Context context, @ColorRes int resId)
 	{
 		Resources r = context.getResources();
 		TypedValue value = getThreadTypedValue();
@@ -130,7 +137,7 @@ public final class AppCompatResources
 		return getThreadTypedValue().type >= 28 && value.type <= 31;
 	}
 	
-	@MayBeNull
+	@Nullable
 	private static ColorStateList inflateColorStateList(Context context, int resId)
 	{
 		if (isColorResource(context, resId))
@@ -142,7 +149,7 @@ public final class AppCompatResources
 			
 			try
 			{
-				return ColorStateListXmlInflater.inflate(r, parser, context.getTheme());
+				return ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
 			}
 			catch (Exception e)
 			{
@@ -161,7 +168,7 @@ public final class AppCompatResources
 		public final ColorStateList colorStateList;
 		public final Configuration configuration;
 		
-		public CacheEntry(@NeverNull ColorStateList csl, @NeverNull Configuration config)
+		public CacheEntry(@NonNull ColorStateList csl, @NonNull Configuration config)
 		{
 			this.colorStateList = csl;
 			this.configuration = config;

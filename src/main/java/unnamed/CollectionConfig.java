@@ -2,24 +2,25 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import androidx.annotation.Nullable;
 
 @pw0
 public final class CollectionConfig {
-    @a4
+    @Nullable
     public RemoteConfig remoteConfig;
-    @a4
+    @Nullable
     public String name;
-    @a4
+    @Nullable
     public String instanceId;
-    @a4
+    @Nullable
     public String apiKey;
-    @a4
+    @Nullable
     public final Long startTime;
     public boolean dataCollectionDefault;
-    @a4
+    @Nullable
     public Boolean dataCollectionEnabled;
     public long creationTimestamp;
-    @a4
+    @Nullable
     public String fingerprint;
     public final Context appContext;
 
@@ -28,7 +29,7 @@ public final class CollectionConfig {
      * true.
      */
     @pw0
-    public CollectionConfig(Context context, @a4 RemoteConfig remoteConfig, @a4 Long startTime) {
+    public CollectionConfig(Context context, @Nullable RemoteConfig remoteConfig, @Nullable Long startTime) {
         this.dataCollectionDefault = true;
         uq0.k(context);
         // Only the application context is kept, so the config does not hold a shorter-lived

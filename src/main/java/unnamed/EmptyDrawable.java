@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import androidx.annotation.Nullable;
 
 /**
  * Shared drawable that paints nothing. All use goes through getInstance, and alpha and color
@@ -29,7 +30,7 @@ public final class EmptyDrawable extends Drawable {
     }
 
     @Override
-    public final void setColorFilter(@a4 ColorFilter colorFilter) {
+    public final void setColorFilter(@Nullable ColorFilter colorFilter) {
     }
 
     @Override

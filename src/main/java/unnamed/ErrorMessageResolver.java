@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.util.Log;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.util.ExceptionToResourceMapping;
 
 /**
  * Maps an exception class to a message resource, with a default when no mapping matches.
@@ -11,9 +13,9 @@ public class ErrorMessageResolver
 	public final Resources resources;
 	public final int defaultMessageResId;
 	public final int imageResId;
-	public MessageBus customMessage;
+	public EventBus customMessage;
 	public String title;
-	public final ErrorResourceMapping mapping;
+	public final ExceptionToResourceMapping mapping;
 	public boolean enabled = true;
 
 	public ErrorMessageResolver(Resources resources, int imageResId, int defaultMessageResId)
@@ -21,7 +23,7 @@ public class ErrorMessageResolver
 		this.resources = resources;
 		this.imageResId = imageResId;
 		this.defaultMessageResId = defaultMessageResId;
-		mapping = new ErrorResourceMapping();
+		mapping = new ExceptionToResourceMapping();
 	}
 
 	/**
@@ -29,7 +31,7 @@ public class ErrorMessageResolver
 	 */
 	public ErrorMessageResolver addMapping(Class<? extends Throwable> clazz, int messageResId)
 	{
-		mapping.add(clazz, messageResId);
+		mapping.addMapping(clazz, messageResId);
 		return this;
 	}
 
@@ -38,21 +40,21 @@ public class ErrorMessageResolver
 		enabled = false;
 	}
 
-	public MessageBus getCustomMessage()
+	public EventBus getCustomMessage()
 	{
 		// Falls back to the shared default bus when none was set.
-		return customMessage != null ? customMessage : MessageBus.getDefault();
+		return customMessage != null ? customMessage : EventBus.getDefault();
 	}
 
 	public int getMessageResId(Throwable throwable)
 	{
 		// A null result means no mapping exists, so the default message id is used.
-		Integer messageResId = mapping.find(throwable);
+		Integer messageResId = mapping.mapThrowable(throwable);
 		
 		if (messageResId != null)
 			return messageResId;
 		
-		String s = MessageBus.TAG;
+		String s = EventBus.TAG;
 		Log.d(s, "No specific message ressource ID found for " + throwable);
 		return defaultMessageResId;
 	}
@@ -70,7 +72,7 @@ public class ErrorMessageResolver
 		this.exceptionClass = exceptionClass;
 	}
 	
-	public void setCustomMessage(MessageBus customMessage)
+	public void setCustomMessage(EventBus customMessage)
 	{
 		this.customMessage = customMessage;
 	}

@@ -4,13 +4,15 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class GhostViewUtils {
     private GhostViewUtils() {
     }
 
-    @MaybeNull
-    public static GhostViewHandle addGhost(@NeverNull View view, @NeverNull ViewGroup viewGroup, @MaybeNull Matrix matrix) {
+    @Nullable
+    public static GhostViewHandle addGhost(@NonNull View view, @NonNull ViewGroup viewGroup, @Nullable Matrix matrix) {
         // Only API 28 uses the platform ghost view. Every other level, older or newer, uses the
         // ported one.
         if (Build.VERSION.SDK_INT == 28) {

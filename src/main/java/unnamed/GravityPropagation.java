@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.core.view.ViewCompat;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
 /**
  * Delays views by their distance from one side of the scene root and
  * from the epicenter.
  */
-public class GravityPropagation extends VisibilityBasedPropagation {
+public class GravityPropagation extends VisibilityPropagation {
     private int gravity = Gravity.BOTTOM;
     private float propagationSpeed = 3.0f;
 
@@ -22,13 +25,13 @@ public class GravityPropagation extends VisibilityBasedPropagation {
         // field is unchanged.
         int gravity = this.gravity;
         if (gravity == Gravity.START) {
-            if (ViewSupport.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                 gravity = Gravity.RIGHT;
             } else {
                 gravity = Gravity.LEFT;
             }
         } else if (gravity == Gravity.END) {
-            if (ViewSupport.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
+            if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                 gravity = Gravity.LEFT;
             } else {
                 gravity = Gravity.RIGHT;
@@ -68,8 +71,8 @@ public class GravityPropagation extends VisibilityBasedPropagation {
     }
 
     @Override
-    public long getStartDelay(ViewGroup sceneRoot, Transition transition, CapturedValues startValues,
-            CapturedValues endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues,
+            TransitionValues endValues) {
         // No captured values means no delay.
         if (startValues == null && endValues == null) {
             return 0;

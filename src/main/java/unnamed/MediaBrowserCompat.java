@@ -2,8 +2,10 @@ package unnamed;
 
 import android.media.browse.MediaBrowser;
 import android.os.Parcel;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-@ApiLevel(23)
+@RequiresApi(23)
 public class MediaBrowserCompat
 {
   private MediaBrowserCompat()
@@ -25,7 +27,7 @@ public class MediaBrowserCompat
   }
   public interface ItemLoadCallback
   {
-    void onLoadError(@NeverNull String itemId);
+    void onLoadError(@NonNull String itemId);
 
     void onResult(Parcel item);
   }
@@ -40,7 +42,7 @@ public class MediaBrowserCompat
     }
 
     @Override
-    public void onError(@NeverNull String itemId)
+    public void onError(@NonNull String itemId)
     {
       this.listener.onLoadError(itemId);
     }

@@ -3,11 +3,12 @@ package unnamed;
 import android.media.session.MediaController;
 import android.net.Uri;
 import android.os.Bundle;
+import androidx.annotation.RequiresApi;
 
 /**
  * Only static API 23 calls. The private constructors prevent instantiation.
  */
-@RequiresApiLevel(23)
+@RequiresApi(23)
 public class MediaControllerApi23 {
     private MediaControllerApi23() {
     }

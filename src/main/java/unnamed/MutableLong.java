@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.apache.commons.lang3.math.NumberUtils;
+import org.apache.commons.lang3.mutable.Mutable;
+
 /**
  * Mutable long that is not thread-safe. Arithmetic wraps on overflow like long; for example,
  * incrementing Long.MAX_VALUE gives Long.MIN_VALUE.
  */
-public class MutableLong extends Number implements Comparable<MutableLong>, j14<Number> {
+public class MutableLong extends Number implements Comparable<MutableLong>, Mutable<Number> {
 
     private static final long h = 62986528375L;
 
@@ -292,7 +295,7 @@ public class MutableLong extends Number implements Comparable<MutableLong>, j14<
      */
     @Override
     public int compareTo(final MutableLong other) {
-        return i14.c(this.value, other.value);
+        return NumberUtils.compare(this.value, other.value);
     }
 
     /**

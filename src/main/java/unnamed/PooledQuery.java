@@ -4,36 +4,40 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.VisibleForTesting;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Holds SQL text plus up to capacity bind arguments. Instances are reused through POOL, keyed by
  * capacity, instead of being allocated again.
  */
-@j4(j4.a.LIBRARY_GROUP_PREFIX)
-public class PooledQuery implements w00, v00 {
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public class PooledQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     private static final int BINDING_NULL = 1;
     private static final int BINDING_LONG = 2;
     private static final int BINDING_DOUBLE = 3;
     private static final int BINDING_STRING = 4;
     private static final int BINDING_BLOB = 5;
 
-    @r4
+    @VisibleForTesting
     public static final int MAX_POOL_SIZE = 15;
-    @r4
+    @VisibleForTesting
     public static final int TRIM_POOL_SIZE = 10;
-    @r4
+    @VisibleForTesting
     public static final TreeMap<Integer, PooledQuery> POOL = new TreeMap<>();
-    @r4
+    @VisibleForTesting
     public final int capacity;
-    @r4
+    @VisibleForTesting
     public int argCount;
-    @r4
+    @VisibleForTesting
     public final double[] bindDoubles;
-    @r4
+    @VisibleForTesting
     public final long[] bindLongs;
-    @r4
+    @VisibleForTesting
     public final String[] bindStrings;
-    @r4
+    @VisibleForTesting
     public final byte[][] bindBlobs;
     private final int[] bindingTypes;
     private volatile String sql;
@@ -76,39 +80,39 @@ public class PooledQuery implements w00, v00 {
         return query;
     }
 
-    public static PooledQuery copyOf(w00 sq) {
-        final PooledQuery copy = acquire(sq.a(), sq.b());
+    public static PooledQuery copyOf(SupportSQLiteQuery sq) {
+        final PooledQuery copy = acquire(sq.getSql(), sq.getArgCount());
         // Replays the source's bindings into the copy. Closing this forwarding writer does
         // nothing, so the copy is left untouched.
-        sq.c(new v00() {
+        sq.bindTo(new SupportSQLiteProgram() {
             @Override
-            public void l0(int position) {
-                copy.l0(position);
+            public void bindNull(int position) {
+                copy.bindNull(position);
             }
 
             @Override
-            public void h1(int position, long value) {
-                copy.h1(position, value);
+            public void bindLong(int position, long value) {
+                copy.bindLong(position, value);
             }
 
             @Override
-            public void p0(int position, double value) {
-                copy.p0(position, value);
+            public void bindDouble(int position, double value) {
+                copy.bindDouble(position, value);
             }
 
             @Override
-            public void P(int position, String value) {
-                copy.P(position, value);
+            public void bindString(int position, String value) {
+                copy.bindString(position, value);
             }
 
             @Override
-            public void z1(int position, byte[] value) {
-                copy.z1(position, value);
+            public void bindBlob(int position, byte[] value) {
+                copy.bindBlob(position, value);
             }
 
             @Override
-            public void o1() {
-                copy.o1();
+            public void clearBindings() {
+                copy.clearBindings();
             }
 
             @Override
@@ -132,35 +136,35 @@ public class PooledQuery implements w00, v00 {
     }
 
     @Override
-    public String a() {
+    public String getSql() {
         return sql;
     }
 
     @Override
-    public int b() {
+    public int getArgCount() {
         return argCount;
     }
 
     @Override
-    public void c(v00 writer) {
+    public void bindTo(SupportSQLiteProgram writer) {
         // Bind positions run from 1 to argCount. A slot never bound since construction has type 0,
         // matches no case and emits nothing.
         for (int i_argCount = 1; i_argCount <= argCount; i_argCount++) {
             switch (bindingTypes[i_argCount]) {
                 case BINDING_NULL:
-                    writer.l0(i_argCount);
+                    writer.bindNull(i_argCount);
                     break;
                 case BINDING_LONG:
-                    writer.h1(i_argCount, bindLongs[i_argCount]);
+                    writer.bindLong(i_argCount, bindLongs[i_argCount]);
                     break;
                 case BINDING_DOUBLE:
-                    writer.p0(i_argCount, bindDoubles[i_argCount]);
+                    writer.bindDouble(i_argCount, bindDoubles[i_argCount]);
                     break;
                 case BINDING_STRING:
-                    writer.P(i_argCount, bindStrings[i_argCount]);
+                    writer.bindString(i_argCount, bindStrings[i_argCount]);
                     break;
                 case BINDING_BLOB:
-                    writer.z1(i_argCount, bindBlobs[i_argCount]);
+                    writer.bindBlob(i_argCount, bindBlobs[i_argCount]);
                     break;
             }
         }
@@ -186,7 +190,7 @@ public class PooledQuery implements w00, v00 {
      * argument count.
      */
     public void copyFrom(PooledQuery other) {
-        final int bCount = other.b() + 1;
+        final int bCount = other.getArgCount() + 1;
         System.arraycopy(other.bindingTypes, 0, this.bindingTypes, 0, bCount);
         System.arraycopy(other.bindLongs, 0, this.bindLongs, 0, bCount);
         System.arraycopy(other.bindStrings, 0, this.bindStrings, 0, bCount);
@@ -195,18 +199,18 @@ public class PooledQuery implements w00, v00 {
     }
 
     @Override
-    public void l0(int position) {
+    public void bindNull(int position) {
         bindingTypes[position] = BINDING_NULL;
     }
 
     @Override
-    public void h1(int position, long value) {
+    public void bindLong(int position, long value) {
         bindingTypes[position] = BINDING_LONG;
         bindLongs[position] = value;
     }
 
     @Override
-    public void p0(int position, double value) {
+    public void bindDouble(int position, double value) {
         bindingTypes[position] = BINDING_DOUBLE;
         bindDoubles[position] = value;
     }
@@ -217,13 +221,13 @@ public class PooledQuery implements w00, v00 {
     }
 
     @Override
-    public void P(int position, String value) {
+    public void bindString(int position, String value) {
         bindingTypes[position] = BINDING_STRING;
         bindStrings[position] = value;
     }
 
     @Override
-    public void z1(int position, byte[] value) {
+    public void bindBlob(int position, byte[] value) {
         bindingTypes[position] = BINDING_BLOB;
         bindBlobs[position] = value;
     }
@@ -233,7 +237,7 @@ public class PooledQuery implements w00, v00 {
      * the binding type marks them unused. argCount is kept until the next init.
      */
     @Override
-    public void o1() {
+    public void clearBindings() {
         Arrays.fill(bindingTypes, BINDING_NULL);
         Arrays.fill(bindStrings, null);
         Arrays.fill(bindBlobs, null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import androidx.annotation.WorkerThread;
 
 public final class PrefString {
     private final String key;
@@ -20,7 +21,7 @@ public final class PrefString {
      *
      * @return the value
      */
-    @s4
+    @WorkerThread
     public final String getValue() {
         // Reads preferences only once. Later changes made elsewhere to this key are not seen, and
         // the value is null when the key is absent.
@@ -36,7 +37,7 @@ public final class PrefString {
      *
      * @param value the value to set
      */
-    @s4
+    @WorkerThread
     public final void setValue(String value) {
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // The cached value is updated too.

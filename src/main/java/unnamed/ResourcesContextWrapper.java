@@ -8,18 +8,21 @@ import android.os.Build;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+import androidx.appcompat.widget.VectorEnabledTintResources;
 
-@j4(j4.a.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class ResourcesContextWrapper extends ContextWrapper {
    private static final Object instanceLock = new Object();
    private static ArrayList<WeakReference<ResourcesContextWrapper>> wrappers;
    private final Resources wrappedResources;
    private final Resources.Theme wrappedTheme;
 
-   private ResourcesContextWrapper(@z3 Context base) {
+   private ResourcesContextWrapper(@NonNull Context base) {
       super(base);
-      if (j8.c()) {
-         this.wrappedResources = new j8(this, base.getResources());
+      if (VectorEnabledTintResources.shouldBeUsed()) {
+         this.wrappedResources = new VectorEnabledTintResources(this, base.getResources());
          this.wrappedTheme = this.wrappedResources.newTheme();
          this.wrappedTheme.setTo(base.getTheme());
       } else {
@@ -28,14 +31,14 @@ public class ResourcesContextWrapper extends ContextWrapper {
       }
    }
 
-   private static boolean shouldWrap(@z3 Context context) {
+   private static boolean shouldWrap(@NonNull Context context) {
       return !(context instanceof ResourcesContextWrapper)
               && !(context.getResources() instanceof d8)
-              && !(context.getResources() instanceof j8)
-              && (Build.VERSION.SDK_INT < 21 || j8.c());
+              && !(context.getResources() instanceof VectorEnabledTintResources)
+              && (Build.VERSION.SDK_INT < 21 || VectorEnabledTintResources.shouldBeUsed());
    }
 
-   public static Context wrap(@z3 Context context) {
+   public static Context wrap(@NonNull Context context) {
       if (!shouldWrap(context)) {
          return context;
       } else {

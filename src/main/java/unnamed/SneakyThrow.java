@@ -1,6 +1,9 @@
 package unnamed;
 
-@j4(j4.a.LIBRARY_GROUP)
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SneakyThrow {
     private SneakyThrow() {
     }
@@ -8,12 +11,12 @@ public class SneakyThrow {
     /**
      * Throws e unwrapped and never returns normally. A null e throws NullPointerException.
      */
-    public static void rethrow(@z3 Exception e) {
+    public static void rethrow(@NonNull Exception e) {
         SneakyThrow.throwUnchecked(e);
     }
 
     // The generic cast is erased, so checked exceptions pass through undeclared.
-    private static <E extends Throwable> void throwUnchecked(@z3 Throwable e) throws E {
+    private static <E extends Throwable> void throwUnchecked(@NonNull Throwable e) throws E {
         throw (E) e;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.Cancellable;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 public abstract class ToggleableCallback {
 
@@ -8,37 +11,37 @@ public abstract class ToggleableCallback {
      * Copy-on-write list, so cancelAll iterates a snapshot and listeners may remove themselves
      * while being cancelled. Duplicates are kept and each entry is cancelled.
      */
-    private CopyOnWriteArrayList<o2> listeners = new CopyOnWriteArrayList<o2>();
+    private CopyOnWriteArrayList<Cancellable> listeners = new CopyOnWriteArrayList<Cancellable>();
     private boolean enabled;
 
     public ToggleableCallback(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @w3
+    @MainThread
     public final boolean isEnabled() {
         return enabled;
     }
 
-    @w3
+    @MainThread
     public final void cancelAll() {
-        for (o2 listener : listeners) {
+        for (Cancellable listener : listeners) {
             listener.cancel();
         }
     }
 
-    public void addListener(@z3 o2 l) {
+    public void addListener(@NonNull Cancellable l) {
         listeners.add(l);
     }
 
-    public void removeListener(@z3 o2 l) {
+    public void removeListener(@NonNull Cancellable l) {
         listeners.remove(l);
     }
 
-    @w3
+    @MainThread
     public abstract void start();
 
-    @w3
+    @MainThread
     public final void setEnabled(boolean isEnabled) {
         // Only stores the flag; no listener is notified.
         enabled = isEnabled;

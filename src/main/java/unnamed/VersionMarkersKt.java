@@ -1,6 +1,9 @@
 package unnamed;
 
-@y53(
+import kotlin.Metadata;
+import kotlin.SinceKotlin;
+
+@Metadata(
         bv = {1, 0, 3},
         k = 2,
         d1 = "",
@@ -8,91 +11,91 @@ package unnamed;
         mv = {1, 4, 0}
 )
 public final class VersionMarkersKt {
-    @r63(
+    @SinceKotlin(
             version = "1.3"
     )
     public static void sinceVersion13First() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11A() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11B() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11C() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.3"
     )
     public static void sinceVersion13Second() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11D() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11E() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11F() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11G() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11H() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11I() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11J() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11K() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11L() {
     }
 
-    @r63(
+    @SinceKotlin(
             version = "1.1"
     )
     public static void sinceVersion11M() {

@@ -1,0 +1,5 @@
+// Stand-in for androidx.transition's package-private GhostView: minimal type written so that the first commit's library-internal file(s) unnamed/GhostViewUtils.java compile.
+package unnamed;
+
+public interface GhostViewHandle {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the measurement library's preferences holder (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/PrefString.java compile.
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public abstract class pz1 {
+    public abstract SharedPreferences p();
+}

@@ -1,0 +1,19 @@
+// Stand-in for a Play-services Drawable.ConstantState (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/EmptyDrawable.java compile.
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public class rz0 extends Drawable.ConstantState {
+    public rz0(Object owner) {
+    }
+
+    @Override
+    public Drawable newDrawable() {
+        return EmptyDrawable.getInstance();
+    }
+
+    @Override
+    public int getChangingConfigurations() {
+        return 0;
+    }
+}
