@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import androidx.core.util.Preconditions;
 
 public class CallableTask<T> extends BaseTask<T> {
     private final Callable<T> callable;
@@ -19,7 +20,7 @@ public class CallableTask<T> extends BaseTask<T> {
     }
 
     private void checkCallable(Callable<T> callable) {
-        Checks.checkArgument(callable != null, "Callable must not be null!");
+        Preconditions.checkArgument(callable != null, "Callable must not be null!");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 
 public final class LocationAvailabilityNotifier implements ListenerRegistry.Notifier {
 
@@ -16,11 +17,11 @@ public final class LocationAvailabilityNotifier implements ListenerRegistry.Noti
     }
 
     /**
-     * listener must be a LocationCallbackListener, or the cast throws ClassCastException.
+     * listener must be a LocationCallback, or the cast throws ClassCastException.
      */
     @Override
     public void notifyListener(Object listener) {
-        ((LocationCallbackListener) listener)
+        ((LocationCallback) listener)
                 .onLocationAvailability(availability);
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Play services' ListenerHolder (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/LocationAvailabilityNotifier.java compile.
+package unnamed;
+
+public final class ListenerRegistry {
+    public interface Notifier {
+        void notifyListener(Object listener);
+
+        void onFinished();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the fused-location client key (Play-services internal): minimal type written so that the first commit's library-internal file(s) unnamed/LocationAvailabilityNotifier.java compile.
+package unnamed;
+
+public class LocationCallbackSource {
+}

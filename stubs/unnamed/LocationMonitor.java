@@ -1,0 +1,9 @@
+// Stand-in for the positioning SDK's location monitor: minimal type written so that the first commit's library-internal file(s) unnamed/FlushTimerTask.java compile.
+package unnamed;
+
+public abstract class LocationMonitor {
+    public Object requestSettings;
+    public Object requestContext;
+
+    public abstract void handleRequest(MonitorRequest request);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the positioning SDK's map-load listener: minimal type written so that the first commit's library-internal file(s) unnamed/CallbackRunnable.java compile.
+package unnamed;
+
+public interface MapHostListener {
+    void onFinished();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the measurement client's task base: minimal type written so that the first commit's library-internal file(s) unnamed/SetSessionTimeoutTask.java compile.
+package unnamed;
+
+import android.os.RemoteException;
+
+public abstract class SessionClientTask {
+    public SessionClientTask(SessionClient host, boolean flag) {
+    }
+
+    public abstract void execute() throws RemoteException;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the positioning SDK's Wi-Fi reading: minimal type written so that the first commit's library-internal file(s) unnamed/WifiScanResult.java compile.
+package unnamed;
+
+public class WifiReading {
+    public WifiReading(long timestamp, long broadcastTime, MacAddress mac, String ssid, String capabilities, int frequency, int level) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.transition's package-private WindowIdImpl: minimal type written so that the first commit's library-internal file(s) unnamed/BinderWrapper.java compile.
+package unnamed;
+
+public interface WindowToken {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the data-transport library's Transport (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/TransportFactory.java compile.
+package unnamed;
+
+public interface a90<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated measurement-library request: minimal type written so that the first commit's library-internal file(s) unnamed/DeferredRequest.java compile.
+package unnamed;
+
+public class q52 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Play-services class (used only as a field type): minimal type written so that the first commit's library-internal file(s) unnamed/CallbackHandler.java compile.
+package unnamed;
+
+public class r01 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Play Tasks task: minimal type written so that the first commit's library-internal file(s) unnamed/ResultDeliveryRunnable.java compile.
+package unnamed;
+
+public abstract class s72 {
+    public abstract boolean t();
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated Play-services Api holder: minimal type written so that the first commit's library-internal file(s) unnamed/PendingIntentCallback.java compile.
+package unnamed;
+
+public final class si0 {
+    public interface b {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the data-transport library's Encoding (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/TransportFactory.java compile.
+package unnamed;
+
+public final class v80 {
+}
