@@ -1,0 +1,10 @@
+// Stand-in for a positioning SDK setting enum: minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java compile.
+package unnamed;
+
+public enum BluetoothEnableState {
+    ON;
+
+    public static BluetoothEnableState fromString(String name) {
+        return valueOf(name);
+    }
+}

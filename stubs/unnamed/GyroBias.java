@@ -1,0 +1,7 @@
+// Stand-in for the positioning SDK's gyroscope bias: minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java compile.
+package unnamed;
+
+public class GyroBias {
+    public GyroBias(double x, double y, double z) {
+    }
+}

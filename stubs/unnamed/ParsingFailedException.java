@@ -1,0 +1,8 @@
+// Stand-in for the positioning SDK's parse exception: minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java compile.
+package unnamed;
+
+public class ParsingFailedException extends BaseException {
+    public ParsingFailedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a positioning SDK setting enum: minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java compile.
+package unnamed;
+
+public enum PosSmootherMethod {
+    LAMBDA_FILTER;
+
+    public static PosSmootherMethod fromString(String name) {
+        return valueOf(name);
+    }
+
+    public String getName() {
+        return name();
+    }
+}
