@@ -1,0 +1,6 @@
+// Stand-in for the positioning SDK's position fix: minimal type written so that the first commit's library-internal file(s) unnamed/BearingCalculator.java compile.
+package unnamed;
+
+public class PositionFix {
+    public double heading;
+}
