@@ -1,9 +1,13 @@
-// Stand-in for the positioning SDK's math helpers: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/BearingCalculator.java compile.
+// Stand-in for the positioning SDK's math helpers: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/BearingCalculator.java, unnamed/DeviceInfo.java compile.
 package unnamed;
 
 import java.util.ArrayList;
 
 public final class MathUtil {
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
     public static double normalLikelihood(double x, int mean, double variance) {
         return Math.exp(-(x - mean) * (x - mean) / (2 * variance)) / Math.sqrt(2 * Math.PI * variance);
     }

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated JSON generation exception (Jackson-like; not served here): minimal type written so that the first commit's library-internal file(s) unnamed/DeviceInfo.java compile.
+package unnamed;
+
+public class d80 extends Exception {
+}
