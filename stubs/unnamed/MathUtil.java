@@ -1,10 +1,14 @@
-// Stand-in for the positioning SDK's math helpers: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/BearingCalculator.java, unnamed/DeviceInfo.java compile.
+// Stand-in for the positioning SDK's math helpers: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/BearingCalculator.java, unnamed/DeviceInfo.java, unnamed/UploadManager.java compile.
 package unnamed;
 
 import java.util.ArrayList;
 
 public final class MathUtil {
     public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long timestamp() {
         return System.currentTimeMillis();
     }
 

@@ -1,5 +1,7 @@
-// Stand-in for an obfuscated JSON generation exception (Jackson-like; not served here): minimal type written so that the first commit's library-internal file(s) unnamed/DeviceInfo.java compile.
+// Stand-in for an obfuscated JSON generation exception (Jackson-like; not served here): minimal type written so that the first commit's library-internal file(s) unnamed/DeviceInfo.java, unnamed/UploadManager.java compile.
 package unnamed;
 
-public class d80 extends Exception {
+import java.io.IOException;
+
+public class d80 extends IOException {
 }

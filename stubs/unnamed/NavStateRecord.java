@@ -1,0 +1,5 @@
+// Stand-in for a positioning SDK upload value type: minimal type written so that the first commit's library-internal file(s) unnamed/UploadManager.java compile.
+package unnamed;
+
+public class NavStateRecord {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a positioning SDK upload worker: minimal type written so that the first commit's library-internal file(s) unnamed/UploadManager.java compile.
+package unnamed;
+
+public class NavUploadWorker {
+    public NavUploadWorker(UploadManager manager, NavStateBuffer source) {
+    }
+}
