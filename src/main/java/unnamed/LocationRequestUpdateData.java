@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.Nullable;
 
 /**
  * Parcelable payload. Field ids 1 to 6 must stay aligned across the field annotations, the
@@ -45,7 +46,7 @@ public final class LocationRequestUpdateData extends dr0 {
         this.m = object;
     }
 
-    public static LocationRequestUpdateData C1(lm1 callback, @a4 s11 fusedCallback) {
+    public static LocationRequestUpdateData C1(lm1 callback, @Nullable s11 fusedCallback) {
         // Both factories use operation 2 with no request or intent. callback must be non-null,
         // while fusedCallback may be null.
         return new LocationRequestUpdateData(2, null, null, null, callback.asBinder(), fusedCallback != null ? fusedCallback.asBinder() : null);
@@ -54,7 +55,7 @@ public final class LocationRequestUpdateData extends dr0 {
     /**
      * Same as C1 but carries a listener instead of a callback. listener must be non-null.
      */
-    public static LocationRequestUpdateData I1(om1 listener, @a4 s11 fusedCallback) {
+    public static LocationRequestUpdateData I1(om1 listener, @Nullable s11 fusedCallback) {
         return new LocationRequestUpdateData(2, null, listener.asBinder(), null, null, fusedCallback != null ? fusedCallback.asBinder() : null);
     }
 

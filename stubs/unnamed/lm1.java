@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated fused-location binder interface: minimal type written so that the first commit's library-internal file(s) unnamed/LocationRequestUpdateData.java compile.
+package unnamed;
+
+import android.os.IInterface;
+
+public interface lm1 extends IInterface {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated fused-location request (Parcelable): minimal type written so that the first commit's library-internal file(s) unnamed/LocationRequestUpdateData.java compile.
+package unnamed;
+
+import android.os.Parcelable;
+
+public abstract class n21 implements Parcelable {
+}
