@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.RemoteException;
+import androidx.core.util.Preconditions;
 
 public final class AppInstanceIdTask implements Runnable {
     public final MeasurementServiceClient owner;
@@ -30,7 +31,7 @@ public final class AppInstanceIdTask implements Runnable {
                     // Returning still runs finally, which sends null.
                     return;
                 }
-                Checks.notNull(request);
+                Preconditions.checkNotNull(request);
                 s = service.getAppInstanceId(request);
                 // A null id is not stored, and the previous value is kept.
                 if (s != null) {

@@ -1,0 +1,7 @@
+// Stand-in for a measurement-library feature flag (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/AppInstanceIdTask.java compile.
+package unnamed;
+
+public final class ConsentFeatureFlag {
+    public static void ensureLoaded() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the measurement library's result callback (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/AppInstanceIdTask.java compile.
+package unnamed;
+
+public interface IdCallback {
+}

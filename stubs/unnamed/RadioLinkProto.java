@@ -1,0 +1,5 @@
+// Stand-in for a generated protobuf message: minimal type written so that the first commit's library-internal file(s) unnamed/WifiMapProto.java compile.
+package unnamed;
+
+public class RadioLinkProto {
+}

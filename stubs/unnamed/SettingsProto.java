@@ -1,0 +1,10 @@
+// Stand-in for a generated protobuf message: minimal type written so that the first commit's library-internal file(s) unnamed/WifiMapProto.java compile.
+package unnamed;
+
+public class SettingsProto {
+    private static final SettingsProto DEFAULT_INSTANCE = new SettingsProto();
+
+    public static SettingsProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for protobuf-lite's ProtobufList under an obfuscated name (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/WifiMapProto.java compile.
+package unnamed;
+
+import java.util.List;
+
+public interface kd1<E> extends List<E> {
+    boolean a();
+}
