@@ -1,4 +1,4 @@
-// Stand-in for the measurement library's app descriptor (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/AppInstanceIdTask.java compile.
+// Stand-in for the measurement library's app descriptor (not served here): minimal type written so that the first commit's library-internal file unnamed/AppInstanceIdTask.java compiles.
 package unnamed;
 
 public class AppDescriptor {

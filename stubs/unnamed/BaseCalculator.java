@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's candidate scorer base: minimal type written so that the first commit's library-internal file(s) unnamed/BearingCalculator.java compile.
+// Stand-in for the positioning SDK's candidate scorer base: minimal type written so that the first commit's library-internal file unnamed/BearingCalculator.java compiles.
 package unnamed;
 
 public abstract class BaseCalculator {

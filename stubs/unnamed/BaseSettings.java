@@ -1,4 +1,4 @@
-// Stand-in for the settings base class of the service library: minimal type written so that the first commit's library-internal file(s) unnamed/ServiceSettings.java compile.
+// Stand-in for the settings base class of the service library: minimal type written so that the first commit's library-internal file unnamed/ServiceSettings.java compiles.
 package unnamed;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the base task class that CallableTask extends: minimal type written so that the first commit's library-internal file(s) unnamed/CallableTask.java compile.
+// Stand-in for the base task class that CallableTask extends: minimal type written so that the first commit's library-internal file unnamed/CallableTask.java compiles.
 package unnamed;
 
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's graph link core: minimal type written so that the first commit's library-internal file(s) unnamed/Link.java compile.
+// Stand-in for the positioning SDK's graph link core: minimal type written so that the first commit's library-internal file unnamed/Link.java compiles.
 package unnamed;
 
 public class CoreLink {

@@ -1,4 +1,4 @@
-// Stand-in for the key that DefaultFactory's constructor takes: minimal type written so that the first commit's library-internal file(s) unnamed/DefaultFactory.java compile.
+// Stand-in for the key that DefaultFactory's constructor takes: minimal type written so that the first commit's library-internal file unnamed/DefaultFactory.java compiles.
 package unnamed;
 
 public class FactoryKey {

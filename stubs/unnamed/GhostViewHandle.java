@@ -1,4 +1,4 @@
-// Stand-in for androidx.transition's package-private GhostView: minimal type written so that the first commit's library-internal file(s) unnamed/GhostViewUtils.java compile.
+// Stand-in for androidx.transition's package-private GhostView: minimal type written so that the first commit's library-internal file unnamed/GhostViewUtils.java compiles.
 package unnamed;
 
 public interface GhostViewHandle {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's pressure health monitor: minimal type written so that the first commit's library-internal file(s) unnamed/HealthState.java compile.
+// Stand-in for the positioning SDK's pressure health monitor: minimal type written so that the first commit's library-internal file unnamed/HealthState.java compiles.
 package unnamed;
 
 public abstract class HealthMonitor {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' ListenerHolder (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/LocationAvailabilityNotifier.java compile.
+// Stand-in for Play services' ListenerHolder (not served here): minimal type written so that the first commit's library-internal file unnamed/LocationAvailabilityNotifier.java compiles.
 package unnamed;
 
 public final class ListenerRegistry {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's location candidate: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/BearingCalculator.java compile.
+// Stand-in for the positioning SDK's location candidate: minimal type written so that the first commit's library-internal files unnamed/BearingCalculator.java, unnamed/WifiRadioMap.java compile.
 package unnamed;
 
 public class LocationCandidate {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's map point: minimal type written so that the first commit's library-internal file(s) unnamed/Link.java compile.
+// Stand-in for the positioning SDK's map point: minimal type written so that the first commit's library-internal file unnamed/Link.java compiles.
 package unnamed;
 
 public interface MapPoint {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's math helpers: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/BearingCalculator.java, unnamed/DeviceInfo.java, unnamed/UploadManager.java compile.
+// Stand-in for the positioning SDK's math helpers: minimal type written so that the first commit's library-internal files unnamed/BearingCalculator.java, unnamed/DeviceInfo.java, unnamed/UploadManager.java, unnamed/WifiRadioMap.java compile.
 package unnamed;
 
 import java.util.ArrayList;

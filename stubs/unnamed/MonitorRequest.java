@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's monitor request: minimal type written so that the first commit's library-internal file(s) unnamed/FlushTimerTask.java compile.
+// Stand-in for the positioning SDK's monitor request: minimal type written so that the first commit's library-internal file unnamed/FlushTimerTask.java compiles.
 package unnamed;
 
 public class MonitorRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's navigation-state upload: minimal type written so that the first commit's library-internal file(s) unnamed/UploadManager.java compile.
+// Stand-in for the positioning SDK's navigation-state upload: minimal type written so that the first commit's library-internal file unnamed/UploadManager.java compiles.
 package unnamed;
 
 import java.io.IOException;

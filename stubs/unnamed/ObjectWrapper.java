@@ -1,4 +1,4 @@
-// Stand-in for Play services' IObjectWrapper (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/MarkerDelegate.java compile.
+// Stand-in for Play services' IObjectWrapper (not served here): minimal type written so that the first commit's library-internal file unnamed/MarkerDelegate.java compiles.
 package unnamed;
 
 public interface ObjectWrapper {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's parse exception: minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java compile.
+// Stand-in for the positioning SDK's parse exception: minimal type written so that the first commit's library-internal file unnamed/NavigationSettings.java compiles.
 package unnamed;
 
 public class ParsingFailedException extends BaseException {

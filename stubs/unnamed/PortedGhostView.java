@@ -1,4 +1,4 @@
-// Stand-in for androidx.transition's package-private ghost view implementation: minimal type written so that the first commit's library-internal file(s) unnamed/GhostViewUtils.java compile.
+// Stand-in for androidx.transition's package-private ghost view implementation: minimal type written so that the first commit's library-internal file unnamed/GhostViewUtils.java compiles.
 package unnamed;
 
 import android.graphics.Matrix;

@@ -1,4 +1,4 @@
-// Stand-in for the store service that QueryTask queries: minimal type written so that the first commit's library-internal file(s) unnamed/QueryTask.java compile.
+// Stand-in for the store service that QueryTask queries: minimal type written so that the first commit's library-internal file unnamed/QueryTask.java compiles.
 package unnamed;
 
 public abstract class QueryService {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's radio link id: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java, unnamed/Link.java compile.
+// Stand-in for the positioning SDK's radio link id: minimal type written so that the first commit's library-internal files unnamed/Link.java, unnamed/WifiRadioMap.java compile.
 package unnamed;
 
 public class RadioId {

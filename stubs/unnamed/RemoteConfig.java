@@ -1,4 +1,4 @@
-// Stand-in for the measurement library's initialization parameters (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/CollectionConfig.java compile.
+// Stand-in for the measurement library's initialization parameters (not served here): minimal type written so that the first commit's library-internal file unnamed/CollectionConfig.java compiles.
 package unnamed;
 
 import android.os.Bundle;

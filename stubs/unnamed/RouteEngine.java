@@ -1,4 +1,4 @@
-// Stand-in for the route engine that RouteQueryTask queries: minimal type written so that the first commit's library-internal file(s) unnamed/RouteQueryTask.java compile.
+// Stand-in for the route engine that RouteQueryTask queries: minimal type written so that the first commit's library-internal file unnamed/RouteQueryTask.java compiles.
 package unnamed;
 
 public abstract class RouteEngine {

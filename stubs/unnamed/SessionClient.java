@@ -1,4 +1,4 @@
-// Stand-in for the measurement client: minimal type written so that the first commit's library-internal file(s) unnamed/SetSessionTimeoutTask.java compile.
+// Stand-in for the measurement client: minimal type written so that the first commit's library-internal file unnamed/SetSessionTimeoutTask.java compiles.
 package unnamed;
 
 import android.os.RemoteException;

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's radio band enum: minimal type written so that the first commit's library-internal file(s) unnamed/WifiRadioMap.java compile.
+// Stand-in for the positioning SDK's radio band enum: minimal type written so that the first commit's library-internal file unnamed/WifiRadioMap.java compiles.
 package unnamed;
 
 public enum SignalBand {

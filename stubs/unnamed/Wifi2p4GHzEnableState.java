@@ -1,4 +1,4 @@
-// Stand-in for a positioning SDK setting enum: minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java compile.
+// Stand-in for a positioning SDK setting enum: minimal type written so that the first commit's library-internal file unnamed/NavigationSettings.java compiles.
 package unnamed;
 
 public enum Wifi2p4GHzEnableState {

@@ -1,4 +1,4 @@
-// Stand-in for the positioning SDK's Wi-Fi reading: minimal type written so that the first commit's library-internal file(s) unnamed/WifiScanResult.java compile.
+// Stand-in for the positioning SDK's Wi-Fi reading: minimal type written so that the first commit's library-internal files unnamed/UploadManager.java, unnamed/WifiScanResult.java compile.
 package unnamed;
 
 public class WifiReading {

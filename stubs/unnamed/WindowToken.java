@@ -1,4 +1,4 @@
-// Stand-in for androidx.transition's package-private WindowIdImpl: minimal type written so that the first commit's library-internal file(s) unnamed/BinderWrapper.java compile.
+// Stand-in for androidx.transition's package-private WindowIdImpl: minimal type written so that the first commit's library-internal file unnamed/BinderWrapper.java compiles.
 package unnamed;
 
 public interface WindowToken {

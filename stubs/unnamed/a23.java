@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated streaming JSON writer (Jackson-like; not served here): minimal type written so that the first commit's library-internal file(s) unnamed/DeviceInfo.java compile.
+// Stand-in for an obfuscated streaming JSON writer (Jackson-like; not served here): minimal type written so that the first commit's library-internal file unnamed/DeviceInfo.java compiles.
 package unnamed;
 
 import java.io.Closeable;

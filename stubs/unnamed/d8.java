@@ -1,4 +1,4 @@
-// Stand-in for appcompat's package-private TintResources: minimal type written so that the first commit's library-internal file(s) unnamed/ResourcesContextWrapper.java compile.
+// Stand-in for appcompat's package-private TintResources: minimal type written so that the first commit's library-internal file unnamed/ResourcesContextWrapper.java compiles.
 package unnamed;
 
 import android.content.Context;

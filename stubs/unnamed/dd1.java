@@ -1,4 +1,4 @@
-// Stand-in for protobuf-lite's GeneratedMessageLite under an obfuscated name (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/WifiMapProto.java compile.
+// Stand-in for protobuf-lite's GeneratedMessageLite under an obfuscated name (not served here): minimal type written so that the first commit's library-internal file unnamed/WifiMapProto.java compiles.
 package unnamed;
 
 public abstract class dd1<M, B> {

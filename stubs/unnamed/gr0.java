@@ -1,4 +1,4 @@
-// Stand-in for Play services' SafeParcelable annotations (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/LocationRequestUpdateData.java compile.
+// Stand-in for Play services' SafeParcelable annotations (not served here): minimal type written so that the first commit's library-internal file unnamed/LocationRequestUpdateData.java compiles.
 package unnamed;
 
 public interface gr0 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated fused-location binder stub: minimal type written so that the first commit's library-internal file(s) unnamed/LocationRequestUpdateData.java compile.
+// Stand-in for an obfuscated fused-location binder stub: minimal type written so that the first commit's library-internal file unnamed/LocationRequestUpdateData.java compiles.
 package unnamed;
 
 import android.os.IBinder;

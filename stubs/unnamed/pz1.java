@@ -1,4 +1,4 @@
-// Stand-in for the measurement library's preferences holder (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/PrefString.java compile.
+// Stand-in for the measurement library's preferences holder (not served here): minimal type written so that the first commit's library-internal file unnamed/PrefString.java compiles.
 package unnamed;
 
 import android.content.SharedPreferences;

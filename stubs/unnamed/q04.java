@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated helper that prepares a stored cause: minimal type written so that the first commit's library-internal file(s) unnamed/WrappedRuntimeException.java compile.
+// Stand-in for an obfuscated helper that prepares a stored cause: minimal type written so that the first commit's library-internal file unnamed/WrappedRuntimeException.java compiles.
 package unnamed;
 
 public final class q04 {

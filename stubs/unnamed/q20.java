@@ -1,4 +1,4 @@
-// Stand-in for androidx.transition's package-private ViewGroupOverlayImpl: minimal type written so that the first commit's library-internal file(s) unnamed/OverlayWrapper.java compile.
+// Stand-in for androidx.transition's package-private ViewGroupOverlayImpl: minimal type written so that the first commit's library-internal file unnamed/OverlayWrapper.java compiles.
 package unnamed;
 
 import android.graphics.drawable.Drawable;

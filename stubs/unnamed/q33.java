@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated streaming JSON parser (Jackson-like; not served here): minimal type written so that the first commit's library-internal file(s) unnamed/NavigationSettings.java, unnamed/PixelPoint2D.java compile.
+// Stand-in for an obfuscated streaming JSON parser (Jackson-like; not served here): minimal type written so that the first commit's library-internal files unnamed/NavigationSettings.java, unnamed/PixelPoint2D.java compile.
 package unnamed;
 
 import java.io.IOException;

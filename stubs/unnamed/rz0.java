@@ -1,4 +1,4 @@
-// Stand-in for a Play-services Drawable.ConstantState (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/EmptyDrawable.java compile.
+// Stand-in for a Play-services Drawable.ConstantState (not served here): minimal type written so that the first commit's library-internal file unnamed/EmptyDrawable.java compiles.
 package unnamed;
 
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-// Stand-in for a Play-services argument checker (not served here): minimal type written so that the first commit's library-internal file(s) unnamed/CollectionConfig.java, unnamed/PrefString.java compile.
+// Stand-in for a Play-services argument checker (not served here): minimal type written so that the first commit's library-internal files unnamed/CollectionConfig.java, unnamed/PrefString.java compile.
 package unnamed;
 
 public final class uq0 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated measurement-library class: minimal type written so that the first commit's library-internal file(s) unnamed/DeferredRequest.java compile.
+// Stand-in for an obfuscated measurement-library class: minimal type written so that the first commit's library-internal file unnamed/DeferredRequest.java compiles.
 package unnamed;
 
 public abstract class y02 {

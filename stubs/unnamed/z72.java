@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated Play Tasks continuation holder: minimal type written so that the first commit's library-internal file(s) unnamed/ResultDeliveryRunnable.java compile.
+// Stand-in for an obfuscated Play Tasks continuation holder: minimal type written so that the first commit's library-internal file unnamed/ResultDeliveryRunnable.java compiles.
 package unnamed;
 
 public abstract class z72 {
