@@ -1,0 +1,9 @@
+// Stand-in for Google Play services Tasks (com.google.android.gms.tasks.OnFailureListener):
+// called with the exception of a task that failed.
+package com.google.android.gms.tasks;
+
+import androidx.annotation.NonNull;
+
+public interface OnFailureListener {
+    void onFailure(@NonNull Exception e);
+}
