@@ -47,11 +47,6 @@ public class FirebaseInstanceId {
     }
 
     @NonNull
-    public String getId() {
-        return id;
-    }
-
-    @NonNull
     public Task<InstanceIdResult> getInstanceId() {
         announceToken();
         return Tasks.<InstanceIdResult>forResult(new InstanceIdResult() {

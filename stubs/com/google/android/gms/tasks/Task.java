@@ -12,8 +12,6 @@ public abstract class Task<TResult> {
 
     public abstract boolean isSuccessful();
 
-    public abstract boolean isCanceled();
-
     /** Throws IllegalStateException while not complete and RuntimeExecutionException when failed. */
     public abstract TResult getResult();
 

@@ -20,18 +20,10 @@ public class TaskCompletionSource<TResult> {
         }
     }
 
-    public boolean trySetResult(TResult result) {
-        return task.trySetResult(result);
-    }
-
     /** Throws IllegalStateException when the task is already complete. */
     public void setException(@NonNull Exception e) {
         if (!task.trySetException(e)) {
             throw new IllegalStateException("Task is already complete");
         }
-    }
-
-    public boolean trySetException(@NonNull Exception e) {
-        return task.trySetException(e);
     }
 }

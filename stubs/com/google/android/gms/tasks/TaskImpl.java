@@ -15,7 +15,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
-    private boolean canceled;
     private TResult result;
     private Exception exception;
 
@@ -29,14 +28,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     @Override
     public boolean isSuccessful() {
         synchronized (lock) {
-            return complete && !canceled && exception == null;
-        }
-    }
-
-    @Override
-    public boolean isCanceled() {
-        synchronized (lock) {
-            return canceled;
+            return complete && exception == null;
         }
     }
 
@@ -45,9 +37,6 @@ final class TaskImpl<TResult> extends Task<TResult> {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
-            }
-            if (canceled) {
-                throw new IllegalStateException("Task is already canceled.");
             }
             if (exception != null) {
                 throw new RuntimeExecutionException(exception);
@@ -83,7 +72,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
         whenComplete(new Runnable() {
             @Override
             public void run() {
-                if (!canceled && exception != null) {
+                if (exception != null) {
                     listener.onFailure(exception);
                 }
             }

@@ -15,7 +15,7 @@ public final class Marker {
     private final String id;
     private final List<Marker> owner;
     private final Runnable onChange;
-    private LatLng position;
+    private final LatLng position;
     private final String title;
     private final float anchorU;
     private final float anchorV;
@@ -46,11 +46,6 @@ public final class Marker {
     @NonNull
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(@NonNull LatLng latlng) {
-        position = latlng;
-        onChange.run();
     }
 
     @Nullable
