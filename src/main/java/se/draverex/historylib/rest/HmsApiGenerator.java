@@ -1,0 +1,42 @@
+package se.draverex.historylib.rest;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds clients for the guide server. The base URL and the application id come from the system
+ * properties hms.apiBaseUrl and hms.applicationId; each createService call reads them again, so a
+ * property set later still takes effect. Without the properties the defaults below are kept.
+ */
+public class HmsApiGenerator {
+
+	/**
+	 * Dates are sent as ISO-8601 text with an offset, e.g. 2024-05-01T10:00:00Z.
+	 */
+	private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssXXX";
+
+	private static final String API_BASE_URL_PROPERTY = "hms.apiBaseUrl";
+	private static final String APPLICATION_ID_PROPERTY = "hms.applicationId";
+
+	public static String apiBaseUrl = System.getProperty(API_BASE_URL_PROPERTY, "https://guide.example/api/");
+	public static String applicationId = System.getProperty(APPLICATION_ID_PROPERTY, "telnera-demo");
+
+	private static final OkHttpClient httpClient = new OkHttpClient();
+	private static final Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
+
+	public static <S> S createService(Class<S> serviceClass) {
+		apiBaseUrl = System.getProperty(API_BASE_URL_PROPERTY, apiBaseUrl);
+		applicationId = System.getProperty(APPLICATION_ID_PROPERTY, applicationId);
+
+		Retrofit retrofit = new Retrofit.Builder()
+				.baseUrl(apiBaseUrl)
+				.client(httpClient)
+				.addConverterFactory(GsonConverterFactory.create(gson))
+				.build();
+		return retrofit.create(serviceClass);
+	}
+}
