@@ -1,5 +1,9 @@
 package se.draverex.historylib.rest;
 
+import android.location.Location;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -26,7 +30,24 @@ public class HmsApiGenerator {
 	public static String applicationId = System.getProperty(APPLICATION_ID_PROPERTY, "telnera-demo");
 
 	private static final OkHttpClient httpClient = new OkHttpClient();
-	private static final Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
+	/**
+	 * PlaceResponse's Location field is never sent by the server; it is skipped, as Gson cannot
+	 * reflect into the framework class on a JDK 17 host.
+	 */
+	private static final Gson gson = new GsonBuilder()
+			.setDateFormat(DATE_FORMAT)
+			.setExclusionStrategies(new ExclusionStrategy() {
+				@Override
+				public boolean shouldSkipField(FieldAttributes field) {
+					return false;
+				}
+
+				@Override
+				public boolean shouldSkipClass(Class<?> type) {
+					return type == Location.class;
+				}
+			})
+			.create();
 
 	public static <S> S createService(Class<S> serviceClass) {
 		apiBaseUrl = System.getProperty(API_BASE_URL_PROPERTY, apiBaseUrl);
