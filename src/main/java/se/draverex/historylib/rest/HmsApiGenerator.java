@@ -1,11 +1,15 @@
 package se.draverex.historylib.rest;
 
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -30,6 +34,13 @@ public class HmsApiGenerator {
 	public static String applicationId = System.getProperty(APPLICATION_ID_PROPERTY, "telnera-demo");
 
 	private static final OkHttpClient httpClient = new OkHttpClient();
+
+	/**
+	 * Callbacks of enqueued calls run on the main thread, as Retrofit does by itself only when it
+	 * finds the Dalvik VM.
+	 */
+	static final Executor mainThreadExecutor = command -> new Handler(Looper.getMainLooper()).post(command);
+
 	/**
 	 * PlaceResponse's Location field is never sent by the server; it is skipped, as Gson cannot
 	 * reflect into the framework class on a JDK 17 host.
@@ -56,6 +67,7 @@ public class HmsApiGenerator {
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(apiBaseUrl)
 				.client(httpClient)
+				.callbackExecutor(mainThreadExecutor)
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.build();
 		return retrofit.create(serviceClass);

@@ -21,6 +21,7 @@ public class HmsCdnApiGenerator {
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(cdnBaseUrl)
 				.client(httpClient)
+				.callbackExecutor(HmsApiGenerator.mainThreadExecutor)
 				.build();
 		return retrofit.create(serviceClass);
 	}
