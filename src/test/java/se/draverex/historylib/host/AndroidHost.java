@@ -244,7 +244,7 @@ public class AndroidHost {
     }
 
     public void back() {
-        current().getOnBackPressedDispatcher().onBackPressed();
+        current().onBackPressed();
         settle();
     }
 

@@ -30,8 +30,7 @@ public final class StandInServers {
             } catch (Exception e) {
                 throw new IllegalStateException("the stand-in guide server did not start", e);
             }
-            System.setProperty("hms.apiBaseUrl", server.baseUrl());
-            System.setProperty("hms.cdnBaseUrl", server.baseUrl());
+            server.setSystemProperties("telnera-demo");
         }
         return server;
     }
