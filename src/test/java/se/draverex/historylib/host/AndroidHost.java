@@ -138,11 +138,9 @@ public class AndroidHost {
 
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent) {
-        Class<? extends Activity> cls;
-        try {
-            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            System.out.println("[host] not an activity of this app: " + intent);
+        Class<? extends Activity> cls = (Class<? extends Activity>) classOf(intent);
+        if (cls == null) {
+            System.out.println("[host] handed to another app: " + intent);
             return;
         }
         if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
@@ -187,11 +185,8 @@ public class AndroidHost {
 
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
-        Class<? extends Service> cls;
-        try {
-            cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-        } catch (Exception e) {
-            System.out.println("[host] no service of this app for " + intent);
+        Class<? extends Service> cls = (Class<? extends Service>) classOf(intent);
+        if (cls == null) {
             return;
         }
         Service service = services.get(cls);
@@ -213,10 +208,15 @@ public class AndroidHost {
         }
     }
 
-    private static Class<?> classOf(Intent intent) {
+    /** The app's own class that an intent names, or null for a component of another app. */
+    private Class<?> classOf(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            return null;
+        }
         try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (Exception e) {
+            return Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
             return null;
         }
     }
