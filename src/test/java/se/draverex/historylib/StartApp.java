@@ -23,7 +23,9 @@ import se.draverex.historylib.host.AndroidHost;
  *   back           the Back key                                wait:MS      let the app run
  *   type:ID=TEXT   type into a field                           at:LAT,LNG   the device is here (GPS)
  *   push:TOUR,ACTION  a push message arrives                   notification-exit  tap the notification's exit action
+ *   marker:TITLE   tap the map's marker with that title
  *   screen         print the screen and save a screenshot
+ * Permission requests are granted, or denied with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AndroidHost host = new AndroidHost();
+        host.grantPermissions = !"deny".equals(System.getProperty("permissions"));
         host.launch();
         screen(host);
         String steps = System.getProperty("steps", "");
@@ -80,6 +83,11 @@ public class StartApp {
                 host.settle();
                 break;
             }
+            case "marker":
+                if (!host.tapMarker(arg)) {
+                    System.out.println("no marker \"" + arg + "\" on a map shown");
+                }
+                break;
             case "back":
                 host.back();
                 break;
@@ -119,6 +127,13 @@ public class StartApp {
 
     private void screen(AndroidHost host) {
         System.out.println("SCREEN: " + host.describe());
+        if (host.map() != null) {
+            StringBuilder markers = new StringBuilder();
+            for (com.google.android.gms.maps.model.Marker m : host.map().getMarkers()) {
+                markers.append(markers.length() == 0 ? "" : ", ").append(m.getTitle());
+            }
+            System.out.println("MAP markers: [" + markers + "]");
+        }
         File png = new File("target/screens/screen-" + (++shots) + ".png");
         if (host.screenshot(png)) {
             System.out.println("screenshot: " + png.getPath());

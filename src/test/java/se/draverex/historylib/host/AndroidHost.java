@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -46,6 +47,8 @@ import java.util.concurrent.TimeUnit;
 public class AndroidHost {
 
     public final Application app;
+    /** How the user answers a permission request: grants it, or denies it (Android then asks no more). */
+    public boolean grantPermissions = true;
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<Class<?>, Service> services = new HashMap<>();
 
@@ -109,7 +112,11 @@ public class AndroidHost {
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
             while ((intent = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                startActivity(intent);
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    answerPermissionRequest(c, intent);
+                } else {
+                    startActivity(intent);
+                }
                 changed = true;
             }
         }
@@ -134,6 +141,27 @@ public class AndroidHost {
             }
         }
         return changed;
+    }
+
+    private void answerPermissionRequest(ActivityController<? extends Activity> c, Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int requestCode = -1;
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(c.get()).getNextStartedActivityForResult()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(forResult.intent.getAction())) {
+                requestCode = forResult.requestCode;
+            }
+        }
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grantPermissions) {
+            shadowOf(app).grantPermissions(names);
+            c.pause();
+        }
+        c.get().onRequestPermissionsResult(requestCode, names, results);
+        if (grantPermissions) {
+            c.resume();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -334,6 +362,28 @@ public class AndroidHost {
             System.out.println("[host] no screenshot here: " + t);
             return false;
         }
+    }
+
+    /** The map shown by the activity (the renderer's stand-in), or null. */
+    public com.google.android.gms.maps.GoogleMap map() {
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), v -> v instanceof com.google.android.gms.maps.MapView, found);
+        return found.isEmpty() ? null : ((com.google.android.gms.maps.MapView) found.get(0)).getMap();
+    }
+
+    /** Taps the map's marker with that title. */
+    public boolean tapMarker(String title) {
+        com.google.android.gms.maps.GoogleMap map = map();
+        if (map != null) {
+            for (com.google.android.gms.maps.model.Marker m : map.getMarkers()) {
+                if (title.equals(m.getTitle())) {
+                    map.clickMarker(m);
+                    settle();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Feeds the location manager as a GPS receiver would. */
