@@ -109,9 +109,8 @@ public class TourListActivity extends PurchaseActivity implements Callback<AppRe
         // online.
         if (shouldRefreshTours && Utils.isOnline(getBaseContext())) {
             // Posted to the view's queue, so it runs after the view is attached rather than during
-            // onCreate.
-            swipeRefreshLayout.post(() -> swipeRefreshLayout.setRefreshing(true));
-            refreshItems();
+            // onCreate. The request starts there too, so its result cannot come before the spinner.
+            swipeRefreshLayout.post(() -> { swipeRefreshLayout.setRefreshing(true); refreshItems(); });
         }
         setupWidgets();
 

@@ -1,0 +1,356 @@
+package se.draverex.historylib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import com.squareup.leakcanary.HeapDumper;
+import com.squareup.leakcanary.RefWatcher;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import se.draverex.historylib.AttractionApplication;
+import se.draverex.historylib.R;
+import se.draverex.historylib.TourListActivity;
+import se.draverex.historylib.database.DatabaseHandler;
+import se.draverex.historylib.database.entity.Tour;
+import se.draverex.historylib.enums.TourStatus;
+import se.draverex.historylib.host.AndroidHost;
+import se.draverex.historylib.host.StandInServers;
+import se.draverex.historylib.rest.HmsApi;
+import se.draverex.historylib.rest.HmsApiGenerator;
+import se.draverex.historylib.rest.responses.AppResource;
+import se.draverex.historylib.tourlist.TourAdapter;
+import se.draverex.historylib.util.Utils;
+
+/**
+ * Jobs 1 and 2: the start (splash fetches or shows the tours, then the list) and the tour list (rows, pull to refresh,
+ * language filter, version, links, test mode), plus the rules of which rows show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndTourListTest {
+
+    private static final List<String> ALL_TOURS =
+            Arrays.asList("Gamla stan", "Museet", "Slottet", "The Museum", "The Old Town", "The Palace");
+
+    @After
+    public void tearDown() throws Exception {
+        forgetProcessState();
+    }
+
+    @Test
+    public void startFetchesTheToursStoresTheirImagesAndOpensTheList() throws Exception {
+        AndroidHost host = start();
+
+        assertTrue(host.current() instanceof TourListActivity);
+        assertEquals(ALL_TOURS, titles(host));
+        View museum = row(host, "Museet");
+        assertEquals("Swedish 0.1 MB", text(museum, R.id.tour_list_language_text));
+        assertEquals("En tur inomhus i två våningar", text(museum, R.id.tour_list_description));
+        assertEquals("Ladda ner", text(museum, R.id.tour_list_right_button));
+        assertEquals(View.GONE, museum.findViewById(R.id.tour_list_left_button).getVisibility());
+        // list images come as jpg (101) and png (102); each row shows its own
+        assertTrue(new File(AttractionApplication.getHmsDataDir(), "102/list_image.png").isFile());
+        assertTrue(((ImageView) museum.findViewById(R.id.tour_list_image)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) row(host, "Gamla stan").findViewById(R.id.tour_list_image)).getDrawable() instanceof BitmapDrawable);
+
+        // The next start shows the stored tours and has the list refresh them: a tour published since comes in.
+        Tour palace = tour("103", "en");
+        DatabaseHandler.getInstance().getHmsDatabase().tourDao().delete(palace);
+        host.back();
+        host.launch();
+        waitFor(host, () -> host.current() instanceof TourListActivity);
+        assertTrue(host.current().getIntent().getBooleanExtra("shouldRefresh", false));
+        assertEquals(ALL_TOURS, titles(host));
+        assertFalse(((SwipeRefreshLayout) host.view("swiperefresh", 0)).isRefreshing());
+    }
+
+    @Test
+    public void startWithTheServerDownOpensAnEmptyListThatAPullFills() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        AndroidHost host = newHost();
+        System.setProperty("hms.apiBaseUrl", "http://127.0.0.1:" + closedPort + "/api/");
+        try {
+            host.launch();
+            waitFor(host, () -> host.current() instanceof TourListActivity);
+            assertEquals(new ArrayList<String>(), titles(host));
+            assertFalse(((SwipeRefreshLayout) host.view("swiperefresh", 0)).isRefreshing());
+        } finally {
+            System.setProperty("hms.apiBaseUrl", StandInServers.server().apiBaseUrl());
+        }
+
+        pullToRefresh(host);
+        assertEquals(ALL_TOURS, titles(host));
+        assertFalse(((SwipeRefreshLayout) host.view("swiperefresh", 0)).isRefreshing());
+    }
+
+    @Test
+    public void drawerShowsVersionAndLinksAndFiveQuickTapsToggleTestMode() throws Exception {
+        AndroidHost host = start();
+        openDrawer(host);
+        TextView version = (TextView) host.view("settings_drawer_text_view_version", 0);
+        assertEquals("0.1", version.getText().toString());
+        assertEquals("https://www.guideapp.example/privacy-policy/", linkOf(host, host.view("privacy_text_view", 0)));
+        assertEquals("https://www.guideapp.example", linkOf(host, host.view("powered_by_view", 0)));
+
+        tapFiveTimes(version, 700);
+        assertFalse("five taps over more than 2.5 s do nothing", Utils.isTestModeEnabled());
+        tapFiveTimes(version, 200);
+        assertEquals("Test mode enabled", ShadowToast.getTextOfLatestToast());
+        closeDrawer(host);
+        pullToRefresh(host);
+        assertTrue(titles(host).contains("Test walk"));
+
+        openDrawer(host);
+        tapFiveTimes(version, 200);
+        assertEquals("Test mode disabled", ShadowToast.getTextOfLatestToast());
+        closeDrawer(host);
+        pullToRefresh(host);
+        assertEquals(ALL_TOURS, titles(host));
+    }
+
+    @Test
+    public void languageFilterIsSavedAndAnEmptySelectionShowsAll() throws Exception {
+        AndroidHost host = newHost();
+        Utils.setLanguages(new HashSet<>(Arrays.asList("en")));
+        host.launch();
+        assertEquals(Arrays.asList("The Museum", "The Old Town", "The Palace"), titles(host));
+
+        openDrawer(host);
+        toggle(host, "English");
+        closeDrawer(host);
+        assertEquals(new HashSet<>(ALL_TOURS), new HashSet<>(titles(host)));
+        assertEquals(new HashSet<>(Arrays.asList("sv", "en")), Utils.getLanguagesCodes());
+
+        openDrawer(host);
+        toggle(host, "English");
+        closeDrawer(host);
+        assertEquals(new HashSet<>(Arrays.asList("Gamla stan", "Museet", "Slottet")), new HashSet<>(titles(host)));
+        assertEquals(new HashSet<>(Arrays.asList("sv")), Utils.getLanguagesCodes());
+    }
+
+    @Test
+    public void syncKeepsOneRowPerTourAndLanguageFlagsChangedDownloadsAndDropsUnpublishedTours() throws Exception {
+        newHost();
+        DatabaseHandler db = DatabaseHandler.getInstance();
+        HmsApi api = HmsApiGenerator.createService(HmsApi.class);
+        AppResource tours = api.loadTours(HmsApiGenerator.applicationId, false).execute().body();
+        db.storeOrUpdateTours(tours);
+        db.storeOrUpdateTours(tours);
+        assertEquals(6, db.getTours().size());
+        assertEquals("0.1", Utils.contentSizeFor(tour("103", "sv")));
+
+        Tour downloaded = tour("101", "sv");
+        downloaded.setTourStatus(TourStatus.DOWNLOADED);
+        downloaded.setLastModifiedDate(new Date(0));
+        db.getHmsDatabase().tourDao().update(downloaded);
+        Tour stillCurrent = tour("102", "sv");
+        stillCurrent.setTourStatus(TourStatus.DOWNLOADED);
+        db.getHmsDatabase().tourDao().update(stillCurrent);
+        tours.getTours().removeIf(t -> t.getHmsTourId().equals("103"));
+        db.storeOrUpdateTours(tours);
+
+        assertEquals(4, db.getTours().size());
+        assertEquals(TourStatus.UPDATE_AVAILABLE, tour("101", "sv").getTourStatus());
+        assertEquals(TourStatus.DOWNLOADED, tour("102", "sv").getTourStatus());
+        assertEquals(TourStatus.NOT_DOWNLOADED, tour("101", "en").getTourStatus());
+    }
+
+    // ------------------------------------------------------------------ helpers shared with DownloadTest
+
+    /** A new app whose database is its own, launched as the launcher does; returns once the list is shown. */
+    static AndroidHost start() throws Exception {
+        AndroidHost host = newHost();
+        host.launch();
+        waitFor(host, () -> host.current() instanceof TourListActivity);
+        return host;
+    }
+
+    /**
+     * A new app, not yet launched. LeakCanary (installed by the app) would dump the heap when the host keeps a
+     * finished activity, and then fail on a missing support library; here it never dumps.
+     */
+    static AndroidHost newHost() throws Exception {
+        AndroidHost host = new AndroidHost();
+        freshDatabase();
+        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper");
+        heapDumper.setAccessible(true);
+        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
+        return host;
+    }
+
+    /**
+     * Each test has a new Application in the same process: process-wide singletons that Android would start empty
+     * are let go (the database handler, LeakCanary's one-install guard).
+     */
+    static void forgetProcessState() throws Exception {
+        freshDatabase();
+        LeakCanaryInternals.installedRefWatcher = null;
+    }
+
+    private static void freshDatabase() throws Exception {
+        Field field = DatabaseHandler.class.getDeclaredField("databaseHandler");
+        field.setAccessible(true);
+        DatabaseHandler previous = (DatabaseHandler) field.get(null);
+        if (previous != null) {
+            previous.getHmsDatabase().close();
+        }
+        field.set(null, null);
+    }
+
+    static Tour tour(String hmsTourId, String language) {
+        return DatabaseHandler.getInstance().getHmsDatabase().tourDao().loadTourWith(hmsTourId, language).get(0);
+    }
+
+    static TourAdapter adapter(AndroidHost host) {
+        return (TourAdapter) ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    /** The titles of the rows the list holds, in order (position 0 is the header). */
+    static List<String> titles(AndroidHost host) {
+        List<String> titles = new ArrayList<>();
+        TourAdapter adapter = adapter(host);
+        for (int i = 1; i < adapter.getItemCount(); i++) {
+            titles.add(adapter.getItem(i).getTitle());
+        }
+        return titles;
+    }
+
+    /** The row of the tour with that title, scrolled into view. */
+    static View row(AndroidHost host, String title) {
+        int position = titles(host).indexOf(title) + 1;
+        assertTrue("no row " + title, position > 0);
+        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        host.settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the app until the condition holds (a download's worker reports only now and then). */
+    static void waitFor(AndroidHost host, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 40_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            host.settle(300);
+        }
+    }
+
+    /** Draws frames as the display would, so that the drawer's slide runs. */
+    private static void frames(AndroidHost host) {
+        View root = host.current().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            root.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        host.settle(200);
+    }
+
+    private static void openDrawer(AndroidHost host) {
+        host.click(host.view("menu_button", 0));
+        frames(host);
+    }
+
+    /** Taps the dimmed list beside the drawer. */
+    private static void closeDrawer(AndroidHost host) {
+        View root = host.current().getWindow().getDecorView();
+        touch(host.current(), root.getWidth() - 10, root.getHeight() / 2f, 0);
+        frames(host);
+    }
+
+    private static void touch(Activity activity, float x, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dy > 0 && i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 10, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /**
+     * Pulls the list down. The spinner then calls the app's listener when its animation ends; this host runs no
+     * view animations, so that call is made here.
+     */
+    static void pullToRefresh(AndroidHost host) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) host.view("swiperefresh", 0);
+        int[] at = new int[2];
+        swipe.getLocationInWindow(at);
+        assertFalse("a spinning list takes no pull", swipe.isRefreshing());
+        touch(host.current(), at[0] + swipe.getWidth() / 2f, at[1] + 20, 400);
+        assertTrue("the pull starts the spinner", swipe.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        host.settle();
+    }
+
+    private static void toggle(AndroidHost host, String languageName) {
+        ListView languages = (ListView) host.view("language_list", 0);
+        for (int i = 0; i < languages.getChildCount(); i++) {
+            Switch toggle = languages.getChildAt(i).findViewById(R.id.language_list_switch);
+            if (toggle.getText().toString().equals(languageName)) {
+                toggle.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no switch " + languageName);
+    }
+
+    private static void tapFiveTimes(View view, long millisApart) {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(millisApart, TimeUnit.MILLISECONDS);
+            view.performClick();
+        }
+    }
+
+    /** The address a tap asks the browser to open. */
+    private static String linkOf(AndroidHost host, View view) {
+        view.performClick();
+        Intent intent = shadowOf(host.current()).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        host.settle(200);
+        return intent.getDataString();
+    }
+}
