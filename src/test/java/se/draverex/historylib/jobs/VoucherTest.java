@@ -1,0 +1,119 @@
+package se.draverex.historylib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.squareup.leakcanary.HeapDumper;
+import com.squareup.leakcanary.RefWatcher;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import se.draverex.historylib.PurchaseActivity;
+import se.draverex.historylib.R;
+import se.draverex.historylib.TourActivity;
+import se.draverex.historylib.TourListActivity;
+import se.draverex.historylib.database.DatabaseHandler;
+import se.draverex.historylib.database.entity.Tour;
+import se.draverex.historylib.host.AndroidHost;
+import se.draverex.historylib.host.StandInServers;
+import se.draverex.historylib.rest.responses.VoucherResponse;
+import se.draverex.historylib.tourlist.TourAdapter;
+
+/** Job 9, vouchers: a stored voucher is checked with the server whenever the tour list resumes. */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherTest {
+
+    @After
+    public void forgetProcess() throws Exception {
+        forgetProcessState();
+    }
+
+    /** The server refuses the voucher (404): its tours lose their downloaded content and rows. */
+    @Test
+    public void refusedVoucherRemovesItsToursOnResume() throws Exception {
+        AndroidHost host = newHost();
+        host.launch();
+        tapTour(host, "Slottet");
+        assertEquals("[103/sv DOWNLOADED, 103/en NOT_DOWNLOADED]", rows("103").toString());
+        // As the app stores a voucher after a redeem (whose dialogs nothing shows).
+        VoucherResponse voucher = new VoucherResponse();
+        voucher.setCode("SLOTT-7");
+        voucher.setExpires(new Date(System.currentTimeMillis() + 86_400_000L));
+        voucher.setTours(new ArrayList<>(Collections.singletonList("103")));
+        ((PurchaseActivity) host.current()).storeVoucher(voucher);
+
+        tapTour(host, "Slottet");
+        assertTrue(host.current() instanceof TourActivity);
+        host.back();
+
+        assertTrue(host.current() instanceof TourListActivity);
+        List<String> checks = new ArrayList<>();
+        for (JsonObject call : StandInServers.server().voucherRequests()) {
+            checks.add(call.get("action").getAsString() + " " + call.get("code").getAsString() + " "
+                    + call.get("hmsTourId").getAsString());
+        }
+        assertTrue(checks.toString(), checks.contains("check SLOTT-7 103"));
+        assertEquals("[]", rows("103").toString());
+    }
+
+    /**
+     * A host for a new app. Robolectric gives each test a new Application in the same process, so the singletons
+     * that a new process would start empty are let go (the database handler, LeakCanary's one-install guard), and
+     * LeakCanary dumps no heap (its analyzer needs support libraries that are not on the class path).
+     */
+    public static AndroidHost newHost() throws Exception {
+        AndroidHost host = new AndroidHost();
+        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper");
+        heapDumper.setAccessible(true);
+        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
+        return host;
+    }
+
+    public static void forgetProcessState() throws Exception {
+        Field field = DatabaseHandler.class.getDeclaredField("databaseHandler");
+        field.setAccessible(true);
+        field.set(null, null);
+        LeakCanaryInternals.installedRefWatcher = null;
+    }
+
+    /** "hmsTourId/language STATUS" of the stored tours with that id. */
+    public static List<String> rows(String hmsTourId) {
+        List<String> rows = new ArrayList<>();
+        for (Tour t : DatabaseHandler.getInstance().getTours()) {
+            if (t.getHmsTourId().equals(hmsTourId)) {
+                rows.add(t.getHmsTourId() + "/" + t.getLanguage() + " " + t.getTourStatus());
+            }
+        }
+        return rows;
+    }
+
+    /** Scrolls the tour list to the row with that title and taps its right button (download / open). */
+    public static void tapTour(AndroidHost host, String title) {
+        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+        TourAdapter adapter = (TourAdapter) list.getAdapter();
+        int position = 1;
+        while (!title.equals(adapter.getItem(position).getTitle())) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        host.settle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        host.click(row.findViewById(R.id.tour_list_right_button));
+        host.settle(2000);
+    }
+}
