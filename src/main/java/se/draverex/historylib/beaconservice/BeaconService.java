@@ -130,10 +130,6 @@ public class BeaconService extends Service implements BeaconConsumer {
         // The running average keeps only samples from the last 1000 ms, so distances follow
         // movement within about a second.
         RunningAverageRssiFilter.setSampleExpirationMilliseconds(1000);
-
-        // Binding leads the library to call onBeaconServiceConnect once its scanning service is
-        // ready.
-        beaconManager.bind(this);
     }
 
     public class MonitorState implements MonitorNotifier {
@@ -307,6 +303,10 @@ public class BeaconService extends Service implements BeaconConsumer {
         // Every start command resets the state to idle, whatever it was before.
         currentState = State.STATE_IDLE;
 
+        // Binding leads the library to call onBeaconServiceConnect once its scanning service is
+        // ready (at once when it scans with scheduled jobs), so it follows the extras.
+        beaconManager.bind(this);
+
         // If the process is killed, the system restarts the service with the last intent again,
         // restoring identifiers and detection distance.
         return START_REDELIVER_INTENT;
@@ -338,10 +338,13 @@ public class BeaconService extends Service implements BeaconConsumer {
             // Null identifiers match any beacon. The first argument only names the region
             // uniquely.
             beaconManager.startMonitoringBeaconsInRegion(new Region("F3AB1491-D8E8-437F-AAB2-E0F87628A4AD", null, null, null));
+            beaconManager.startRangingBeaconsInRegion(new Region("F3AB1491-D8E8-437F-AAB2-E0F87628A4AD", null, null, null));
         } catch (RemoteException e) {
             Log.w(TAG, "remote exception " + e.getMessage());
         }
 
+        rangeState = new RangeState();
+        beaconManager.addRangeNotifier(rangeState);
         beaconManager.addRangeNotifier(new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
@@ -355,7 +358,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     @Override public void onDestroy() {
         Log.i(TAG, "onDestroy");
 
-        // Releases the connection made by bind in onCreate.
+        // Releases the connection made by bind in onStartCommand.
         beaconManager.unbind(this);
     }
 }
