@@ -23,7 +23,7 @@ import se.draverex.historylib.host.AndroidHost;
  *   back           the Back key                                wait:MS      let the app run
  *   type:ID=TEXT   type into a field                           at:LAT,LNG   the device is here (GPS)
  *   push:TOUR,ACTION  a push message arrives                   notification-exit  tap the notification's exit action
- *   marker:TITLE   tap the map's marker with that title
+ *   marker:TITLE   tap the map's marker with that title      scroll:ID=POS  scroll a list to that row
  *   screen         print the screen and save a screenshot
  * Permission requests are granted, or denied with -Dpermissions=deny.
  */
@@ -80,6 +80,13 @@ public class StartApp {
             case "type": {
                 String[] idAndText = arg.split("=", 2);
                 ((android.widget.TextView) host.view(idAndText[0], 0)).setText(idAndText[1]);
+                host.settle();
+                break;
+            }
+            case "scroll": {
+                String[] idAndPosition = arg.split("=");
+                ((androidx.recyclerview.widget.RecyclerView) host.view(idAndPosition[0], 0))
+                        .scrollToPosition(Integer.parseInt(idAndPosition[1]));
                 host.settle();
                 break;
             }

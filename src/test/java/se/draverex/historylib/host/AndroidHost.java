@@ -53,11 +53,25 @@ public class AndroidHost {
     private final Map<Class<?>, Service> services = new HashMap<>();
 
     public AndroidHost() {
+        forgetProcessState();
         StandInServers.start();
         app = RuntimeEnvironment.getApplication();
         // Robolectric's MediaPlayer plays any source it is told about: every media file of a tour is 30 s long here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         StandInServers.registerBilling(app);
+    }
+
+    /**
+     * Robolectric makes a new Application for each test in one JVM; Android would start a new process, so the app's
+     * process-wide database handler is let go.
+     */
+    public static void forgetProcessState() {
+        se.draverex.historylib.database.DatabaseHandler previous =
+                org.robolectric.util.ReflectionHelpers.getStaticField(se.draverex.historylib.database.DatabaseHandler.class, "databaseHandler");
+        if (previous != null) {
+            previous.getHmsDatabase().close();
+            org.robolectric.util.ReflectionHelpers.setStaticField(se.draverex.historylib.database.DatabaseHandler.class, "databaseHandler", null);
+        }
     }
 
     /** Starts the app as the launcher does. */
@@ -110,18 +124,12 @@ public class AndroidHost {
             startService(intent);
             changed = true;
         }
-        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
-            while ((intent = shadowOf(c.get()).getNextStartedActivity()) != null) {
-                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-                    answerPermissionRequest(c, intent);
-                } else {
-                    startActivity(intent);
-                }
-                changed = true;
-            }
-        }
         while ((intent = shadowApp.getNextStartedActivity()) != null) {
-            startActivity(intent);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !activities.isEmpty()) {
+                answerPermissionRequest(activities.peek(), intent);
+            } else {
+                startActivity(intent);
+            }
             changed = true;
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {

@@ -8,12 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.simulator.StaticBeaconSimulator;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +31,6 @@ import se.draverex.historylib.beaconservice.BeaconService;
 public class BeaconServiceTest {
 
     private static final String UUID = "F3AB1491-D8E8-437F-AAB2-E0F87628A4AD";
-
-    /** The app installs LeakCanary once per process; Robolectric makes a new app for the next test in this JVM. */
-    @After
-    public void forgetLeakWatcher() {
-        LeakCanaryInternals.installedRefWatcher = null;
-    }
 
     /** Place 42's beacon is about 1 m away, place 43's beyond the 3 m asked for: only 42 is found. */
     @Test

@@ -13,9 +13,7 @@ import com.galtanor.slsdk.IndoorGeometry;
 import com.galtanor.slsdk.IndoorPosition;
 import com.galtanor.slsdk.MockLocation;
 import com.galtanor.slutilities.service.SLIndoorLocationService;
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +33,6 @@ public class IndoorLocationServiceTest {
     private static final String PREFIX = "com.galtanor.service.";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The app installs LeakCanary once per process; Robolectric makes a new app for each test in this JVM. */
-    @After
-    public void forgetLeakWatcher() {
-        LeakCanaryInternals.installedRefWatcher = null;
-    }
 
     /** A walk through a room, given as mock locations: positions, headings, motion and the room's entry and exit. */
     @Test

@@ -28,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import com.squareup.leakcanary.HeapDumper;
-import com.squareup.leakcanary.RefWatcher;
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -204,36 +200,13 @@ public class StartAndTourListTest {
         return host;
     }
 
-    /**
-     * A new app, not yet launched. LeakCanary (installed by the app) would dump the heap when the host keeps a
-     * finished activity, and then fail on a missing support library; here it never dumps.
-     */
-    static AndroidHost newHost() throws Exception {
-        AndroidHost host = new AndroidHost();
-        freshDatabase();
-        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper");
-        heapDumper.setAccessible(true);
-        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
-        return host;
+    /** A new app, not yet launched. */
+    static AndroidHost newHost() {
+        return new AndroidHost();
     }
 
-    /**
-     * Each test has a new Application in the same process: process-wide singletons that Android would start empty
-     * are let go (the database handler, LeakCanary's one-install guard).
-     */
-    static void forgetProcessState() throws Exception {
-        freshDatabase();
-        LeakCanaryInternals.installedRefWatcher = null;
-    }
-
-    private static void freshDatabase() throws Exception {
-        Field field = DatabaseHandler.class.getDeclaredField("databaseHandler");
-        field.setAccessible(true);
-        DatabaseHandler previous = (DatabaseHandler) field.get(null);
-        if (previous != null) {
-            previous.getHmsDatabase().close();
-        }
-        field.set(null, null);
+    static void forgetProcessState() {
+        AndroidHost.forgetProcessState();
     }
 
     static Tour tour(String hmsTourId, String language) {

@@ -8,16 +8,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.squareup.leakcanary.HeapDumper;
-import com.squareup.leakcanary.RefWatcher;
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -71,24 +66,12 @@ public class VoucherTest {
         assertEquals("[]", rows("103").toString());
     }
 
-    /**
-     * A host for a new app. Robolectric gives each test a new Application in the same process, so the singletons
-     * that a new process would start empty are let go (the database handler, LeakCanary's one-install guard), and
-     * LeakCanary dumps no heap (its analyzer needs support libraries that are not on the class path).
-     */
-    public static AndroidHost newHost() throws Exception {
-        AndroidHost host = new AndroidHost();
-        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper");
-        heapDumper.setAccessible(true);
-        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
-        return host;
+    public static AndroidHost newHost() {
+        return new AndroidHost();
     }
 
-    public static void forgetProcessState() throws Exception {
-        Field field = DatabaseHandler.class.getDeclaredField("databaseHandler");
-        field.setAccessible(true);
-        field.set(null, null);
-        LeakCanaryInternals.installedRefWatcher = null;
+    public static void forgetProcessState() {
+        AndroidHost.forgetProcessState();
     }
 
     /** "hmsTourId/language STATUS" of the stored tours with that id. */
