@@ -1741,7 +1741,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         Log.i(TAG, "replaceFragment " + fragmentTag);
         getSupportFragmentManager().executePendingTransactions();
         getSupportFragmentManager().beginTransaction().
-                add(containerViewId, fragment, fragmentTag).
+                replace(containerViewId, fragment, fragmentTag).
                 commit();
     }
     /**

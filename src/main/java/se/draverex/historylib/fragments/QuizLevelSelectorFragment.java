@@ -41,6 +41,13 @@ public class QuizLevelSelectorFragment extends Fragment {
         // The root is passed only to build layout params and is not attached. The view is added to
         // the level container below.
         View tmpLevelView = inflater.inflate(R.layout.quiz_level_selector_button, binding.getRoot(), false);
+        // Each button goes below the one added before it, so the levels do not lie on top of each
+        // other.
+        tmpLevelView.setId(View.generateViewId());
+        if (levelContainer.getChildCount() > 0) {
+            ((ConstraintLayout.LayoutParams) tmpLevelView.getLayoutParams()).topToBottom =
+                    levelContainer.getChildAt(levelContainer.getChildCount() - 1).getId();
+        }
 
         MaterialButton levelButton = (MaterialButton) tmpLevelView.findViewById(R.id.quiz_level_button);
         levelButton.setText(quizLevel.getLevelName());
@@ -69,9 +76,11 @@ public class QuizLevelSelectorFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // With no current tour, no buttons are added.
+        // With no current tour, no buttons are added. The buttons of an earlier resume are dropped
+        // first.
         tour = Utils.getCurrentTour(AttractionApplication.getContext());
         if (tour != null) {
+            binding.quizLevelContainer.removeAllViews();
             List<QuizLevel> levels = DatabaseHandler.getInstance().quizLevelsFor(tour);
             for (QuizLevel level : levels) {
                 addLevelButton(level);

@@ -35,7 +35,7 @@ public class QuizQuestionFragment extends Fragment {
     public final static String TAG = QuizQuestionFragment.class.getSimpleName();
     private QuizQuestionBinding binding;
     /**
-     * Stays 0 unless exactly one question was found. With 0, every choice is drawn as incorrect.
+     * Stays 0 unless a question at the saved level was found. With 0, every choice is drawn as incorrect.
      */
     private int correctAnswer;
 
@@ -136,11 +136,11 @@ public class QuizQuestionFragment extends Fragment {
         List<QuizLevelQuestion> questions = DatabaseHandler.getInstance().quizQuestionsFor(place);
 
         Tour tour = Utils.getCurrentTour(AttractionApplication.getContext());
-        Utils.getQuizLevel(AttractionApplication.getContext(), tour);
-        // The texts are filled only for exactly one question. Zero or several leave the layout's
-        // own texts.
-        if (questions.size() == 1) {
-            QuizLevelQuestion question = questions.get(0);
+        String levelName = Utils.getQuizLevel(AttractionApplication.getContext(), tour);
+        // The texts are filled from the question at the saved level. Without one, the layout's own
+        // texts stay.
+        for (QuizLevelQuestion question : questions) {
+            if (!levelName.equals(question.getLevelName())) continue;
             correctAnswer = question.getCorrectAnswer();
             binding.quizQuestion.setText(question.getQuestion());
             binding.level.setText(question.getLevelName());
