@@ -1,0 +1,163 @@
+package se.draverex.historylib.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.squareup.leakcanary.HeapDumper;
+import com.squareup.leakcanary.RefWatcher;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import se.draverex.historylib.R;
+import se.draverex.historylib.TourActivity;
+import se.draverex.historylib.activitys.NumpadActivity;
+import se.draverex.historylib.database.DatabaseHandler;
+import se.draverex.historylib.database.HmsDatabase;
+import se.draverex.historylib.database.entity.Place;
+import se.draverex.historylib.database.entity.Tour;
+import se.draverex.historylib.fragments.PlaceFragment;
+import se.draverex.historylib.host.AndroidHost;
+
+/** Job 7: the numpad opens a place by its number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NumpadTest.ShadowStartActivityIfNeeded.class)
+public class NumpadTest {
+
+    /**
+     * Host helper: Android starts the activity (here it brings the running TourActivity to the front), where
+     * Robolectric's activity manager drops the intent of startActivityIfNeeded.
+     */
+    @Implements(Activity.class)
+    public static class ShadowStartActivityIfNeeded extends ShadowActivity {
+        @Implementation
+        protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
+            realActivity.startActivityForResult(intent, requestCode, options);
+            return true;
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetProcessState();
+    }
+
+    /** From the map's numpad button: an unknown number and an empty entry say why; a place's number opens it. */
+    @Test
+    public void aPlaceNumberOpensItsPageInTheRunningTour() throws Exception {
+        AndroidHost host = newHost();
+        openFirstTour(host);
+        Activity tour = host.current();
+        host.click(host.view("map_fab", 0));
+        assertTrue(host.current() instanceof NumpadActivity);
+
+        press(host, "button9", "button9", "checkCodeButton");
+        assertEquals(host.app.getString(R.string.numpad_not_found), shownMessage());
+        press(host, "eraseButton", "eraseButton", "checkCodeButton");
+        assertEquals(host.app.getString(R.string.numpad_too_few), shownMessage());
+        assertTrue(host.current() instanceof NumpadActivity);
+
+        press(host, "button0", "button3", "checkCodeButton");
+        assertSame(tour, host.current());
+        Fragment page = ((FragmentActivity) tour).getSupportFragmentManager().findFragmentByTag(PlaceFragment.TAG);
+        assertTrue(page.isVisible());
+        long placeId = page.requireArguments().getLong("se.history.hitorylib.KEY_POI_ID");
+        assertEquals("Riddarholmskyrkan", DatabaseHandler.getInstance().getPlace(placeId).getTitle());
+    }
+
+    /** The number is stored as text and typed as a number; only the current tour's places answer to it. */
+    @Test
+    public void lookupFindsTheNumberAmongTheTourPlacesOnly() {
+        HmsDatabase db = DatabaseHandler.getInstance().getHmsDatabase();
+        long tourA = db.tourDao().insert(new Tour());
+        long tourB = db.tourDao().insert(new Tour());
+        place(db, tourA, "A12", "12");
+        place(db, tourA, "A-none", null);
+        place(db, tourB, "B7", "7");
+
+        assertEquals("A12", DatabaseHandler.getInstance().loadPlaceWithIdAndNumpadId(tourA, 12).getTitle());
+        assertNull(DatabaseHandler.getInstance().loadPlaceWithIdAndNumpadId(tourA, 7));
+        assertNull(DatabaseHandler.getInstance().loadPlaceWithIdAndNumpadId(tourA, 1));
+    }
+
+    private static void place(HmsDatabase db, long tourId, String title, String numpadId) {
+        Place place = new Place();
+        place.setTourId(tourId);
+        place.setTitle(title);
+        place.setNumpadId(numpadId);
+        db.placeDao().insert(place);
+    }
+
+    private static void press(AndroidHost host, String... keys) {
+        for (String key : keys) {
+            host.click(host.view(key, 0));
+        }
+    }
+
+    /** The message of the dialog shown, which is then closed as the user's OK does. */
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    // ---------------------------------------------------------------- helpers shared with QuizTest and WebPageTest
+
+    /** A host for a new app; LeakCanary dumps no heap (its analyzer needs support libraries not on the class path). */
+    static AndroidHost newHost() throws Exception {
+        AndroidHost host = new AndroidHost();
+        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper");
+        heapDumper.setAccessible(true);
+        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
+        return host;
+    }
+
+    /** As a user: downloads the first tour of the list (Gamla stan, sv) and opens it on its map. */
+    static void openFirstTour(AndroidHost host) {
+        host.launch();
+        host.click(host.view("tour_list_right_button", 0));
+        host.settle(3000);
+        host.click(host.view("tour_list_right_button", 0));
+        host.settle(2000);
+        host.click(host.view("start_tour_button", 0));
+        assertTrue(host.current() instanceof TourActivity);
+    }
+
+    /**
+     * Robolectric gives each test a new Application in the same process: the singletons a new process would start
+     * without are let go (the database handler, LeakCanary's one-install guard).
+     */
+    static void forgetProcessState() throws Exception {
+        Field field = DatabaseHandler.class.getDeclaredField("databaseHandler");
+        field.setAccessible(true);
+        DatabaseHandler previous = (DatabaseHandler) field.get(null);
+        if (previous != null) {
+            previous.getHmsDatabase().close();
+        }
+        field.set(null, null);
+        LeakCanaryInternals.installedRefWatcher = null;
+    }
+}
