@@ -14,21 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.squareup.leakcanary.HeapDumper;
-import com.squareup.leakcanary.RefWatcher;
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import se.draverex.historylib.R;
 import se.draverex.historylib.TourActivity;
@@ -42,21 +32,7 @@ import se.draverex.historylib.host.AndroidHost;
 
 /** Job 7: the numpad opens a place by its number. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NumpadTest.ShadowStartActivityIfNeeded.class)
 public class NumpadTest {
-
-    /**
-     * Host helper: Android starts the activity (here it brings the running TourActivity to the front), where
-     * Robolectric's activity manager drops the intent of startActivityIfNeeded.
-     */
-    @Implements(Activity.class)
-    public static class ShadowStartActivityIfNeeded extends ShadowActivity {
-        @Implementation
-        protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
-            realActivity.startActivityForResult(intent, requestCode, options);
-            return true;
-        }
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -126,13 +102,8 @@ public class NumpadTest {
 
     // ---------------------------------------------------------------- helpers shared with QuizTest and WebPageTest
 
-    /** A host for a new app; LeakCanary dumps no heap (its analyzer needs support libraries not on the class path). */
-    static AndroidHost newHost() throws Exception {
-        AndroidHost host = new AndroidHost();
-        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper");
-        heapDumper.setAccessible(true);
-        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
-        return host;
+    static AndroidHost newHost() {
+        return new AndroidHost();
     }
 
     /** As a user: downloads the first tour of the list (Gamla stan, sv) and opens it on its map. */
@@ -146,18 +117,7 @@ public class NumpadTest {
         assertTrue(host.current() instanceof TourActivity);
     }
 
-    /**
-     * Robolectric gives each test a new Application in the same process: the singletons a new process would start
-     * without are let go (the database handler, LeakCanary's one-install guard).
-     */
-    static void forgetProcessState() throws Exception {
-        Field field = DatabaseHandler.class.getDeclaredField("databaseHandler");
-        field.setAccessible(true);
-        DatabaseHandler previous = (DatabaseHandler) field.get(null);
-        if (previous != null) {
-            previous.getHmsDatabase().close();
-        }
-        field.set(null, null);
-        LeakCanaryInternals.installedRefWatcher = null;
+    static void forgetProcessState() {
+        AndroidHost.forgetProcessState();
     }
 }
