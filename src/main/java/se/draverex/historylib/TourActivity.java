@@ -401,7 +401,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         // later.
         currentPlaceViewModel.currentPlaceLiveData().observe(this, place -> {
 
-            Log.d(TAG, "Audioplayer Place changed " + place.getTitle());
+            Log.d(TAG, "Audioplayer Place changed " + (place != null ? place.getTitle() : null));
             Log.d(TAG, "onPlaceFound");
             if (!AttractionApplication.getContext().isInForeground()) {
                 Log.w(TAG, "application is not visible, won't show dialog "
@@ -1671,7 +1671,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         Log.i(TAG, "addFragment " + fragmentTag);
         getSupportFragmentManager().executePendingTransactions();
         getSupportFragmentManager().beginTransaction().
-                add(containerViewId, fragment, fragmentTag).
+                replace(containerViewId, fragment, fragmentTag).
                 commit();
     }
     /**
@@ -1741,7 +1741,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         Log.i(TAG, "replaceFragment " + fragmentTag);
         getSupportFragmentManager().executePendingTransactions();
         getSupportFragmentManager().beginTransaction().
-                add(containerViewId, fragment, fragmentTag).
+                replace(containerViewId, fragment, fragmentTag).
                 commit();
     }
     /**

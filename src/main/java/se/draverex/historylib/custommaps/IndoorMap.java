@@ -71,6 +71,18 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, GoogleM
 
     }
 
+    /**
+     * The markers are rebuilt on every player state change and resume, all visible; the current
+     * level's filter is applied again to the new markers.
+     */
+    @Override
+    public void addOrUpdateMarkers() {
+        super.addOrUpdateMarkers();
+        if (mMap != null && mPager != null) {
+            showSpecificLevel(mPager.getCurrentLevelIndex());
+        }
+    }
+
     @Override
     public void changeMapMode() {
 

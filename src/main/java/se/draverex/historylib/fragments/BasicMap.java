@@ -371,7 +371,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
             File file = Utils.getKmlFile(tour);
 
             //read it
-            if (file.exists()) {
+            if (file.exists() && this.kmlLayer == null) {
                 FileInputStream inputStream = null;
                 try {
                     inputStream = new FileInputStream(file);
@@ -383,6 +383,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
                     try {
                         layer = new KmlLayer(mMap, inputStream, getActivity());
                         layer.addLayerToMap();
+                        this.kmlLayer = layer;
                     } catch (Exception e) {
                         Log.v(TAG, "Failed to parse kml " + e.getMessage());
                     }
