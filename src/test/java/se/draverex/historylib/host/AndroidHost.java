@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.ContentProvider;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -27,6 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.greenrobot.eventbus.EventBus;
+
+import se.draverex.historylib.database.DatabaseHandler;
+import se.draverex.historylib.util.CurrentLocationListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,10 +59,15 @@ public class AndroidHost {
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     private final Map<Class<?>, Service> services = new HashMap<>();
 
+    /** The host of the running test, for the host's shadows. */
+    static AndroidHost running;
+
     public AndroidHost() {
         forgetProcessState();
         StandInServers.start();
         app = RuntimeEnvironment.getApplication();
+        running = this;
+        installContentProviders();
         // Robolectric's MediaPlayer plays any source it is told about: every media file of a tour is 30 s long here.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         StandInServers.registerBilling(app);
@@ -66,12 +78,40 @@ public class AndroidHost {
      * process-wide database handler is let go.
      */
     public static void forgetProcessState() {
-        se.draverex.historylib.database.DatabaseHandler previous =
-                org.robolectric.util.ReflectionHelpers.getStaticField(se.draverex.historylib.database.DatabaseHandler.class, "databaseHandler");
+        DatabaseHandler previous = ReflectionHelpers.getStaticField(DatabaseHandler.class, "databaseHandler");
         if (previous != null) {
             previous.getHmsDatabase().close();
-            org.robolectric.util.ReflectionHelpers.setStaticField(se.draverex.historylib.database.DatabaseHandler.class, "databaseHandler", null);
         }
+        ReflectionHelpers.setStaticField(DatabaseHandler.class, "databaseHandler", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(CurrentLocationListener.class, "instance", null);
+        running = null;
+    }
+
+    /** Android creates the manifest's content providers (here the startup provider) before the app runs. */
+    @SuppressWarnings("unchecked")
+    private void installContentProviders() {
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The services the host holds, as ActivityManager lists started services. */
+    List<android.app.ActivityManager.RunningServiceInfo> runningServices() {
+        List<android.app.ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (Class<?> cls : services.keySet()) {
+            android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, cls);
+            info.started = true;
+            list.add(info);
+        }
+        return list;
     }
 
     /** Starts the app as the launcher does. */

@@ -52,7 +52,7 @@ import se.draverex.historylib.util.Utils;
 
 /** Job: the tour map (outdoor and indoor), its markers, info card, players, dialogs and drawer items. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp", shadows = TourRun.RunningServices.class)
+@Config(qualifiers = "h1400dp")
 public class MapTest {
 
     @After

@@ -35,7 +35,6 @@ import se.draverex.historylib.services.HmsForegroundService;
 
 /** Job: open a tour (intro, map, place page, outro; the tour service, its notification and its exit action). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TourRun.RunningServices.class)
 public class OpenTourTest {
 
     @After

@@ -2,10 +2,7 @@ package se.draverex.historylib.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -14,33 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.startup.InitializationProvider;
 
-import com.squareup.leakcanary.HeapDumper;
-import com.squareup.leakcanary.RefWatcher;
-import com.squareup.leakcanary.internal.LeakCanaryInternals;
-
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.host.AndroidHost;
-import se.draverex.historylib.services.HmsForegroundService;
-import se.draverex.historylib.util.CurrentLocationListener;
 
-/**
- * The start of a tour run for the job tests, with what a device gives and this host does not (yet): the startup
- * provider that the manifest declares (ProcessLifecycleOwner, the app's foreground flag), the running tour service in
- * ActivityManager's list (Utils.stopForegroundService asks it), and location already granted (the user said yes on an
- * earlier run). Small lookups of what the screen shows follow.
- */
+/** The start of a tour run for the job tests, and small lookups of what the screen shows. */
 final class TourRun {
 
     static AndroidHost host;
@@ -48,39 +22,15 @@ final class TourRun {
     private TourRun() {
     }
 
-    static AndroidHost start() throws Exception {
+    static AndroidHost start() {
         host = new AndroidHost();
-        Field heapDumper = RefWatcher.class.getDeclaredField("heapDumper"); // its analyzer can't run here
-        heapDumper.setAccessible(true);
-        heapDumper.set(LeakCanaryInternals.installedRefWatcher, HeapDumper.NONE);
-        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Robolectric.setupContentProvider(InitializationProvider.class, host.app.getPackageName() + ".androidx-startup");
         host.launch();
         return host;
     }
 
-    /**
-     * Each test has a new Application in the same process: the singletons a new process would start without are let
-     * go (the database handler, the default EventBus with the last app's subscribers, the location LiveData,
-     * LeakCanary's one-install guard).
-     */
-    static void forgetProcessState() throws Exception {
-        DatabaseHandler previous = (DatabaseHandler) forget(DatabaseHandler.class, "databaseHandler");
-        if (previous != null) {
-            previous.getHmsDatabase().close();
-        }
-        forget(EventBus.class, "defaultInstance");
-        forget(CurrentLocationListener.class, "instance");
-        LeakCanaryInternals.installedRefWatcher = null;
+    static void forgetProcessState() {
+        AndroidHost.forgetProcessState();
         host = null;
-    }
-
-    private static Object forget(Class<?> cls, String staticField) throws Exception {
-        Field field = cls.getDeclaredField(staticField);
-        field.setAccessible(true);
-        Object previous = field.get(null);
-        field.set(null, null);
-        return previous;
     }
 
     /** Downloads the tour in the given row of the tour list and opens it. */
@@ -88,21 +38,6 @@ final class TourRun {
         host.click(host.view("tour_list_right_button", row));
         host.settle(3000);
         host.click(host.view("tour_list_right_button", row));
-    }
-
-    /** ActivityManager lists the tour service while the host holds it, as Android lists a started service. */
-    @Implements(ActivityManager.class)
-    public static class RunningServices extends ShadowActivityManager {
-        @Implementation
-        protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
-            List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
-            if (host != null && host.service(HmsForegroundService.class) != null) {
-                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-                info.service = new ComponentName(host.app, HmsForegroundService.class);
-                list.add(info);
-            }
-            return list;
-        }
     }
 
     /** The dialog fragment shown, or null. */
