@@ -397,7 +397,8 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Any change of the current place switches to the map, but only while the application is
-        // in the foreground. A change that happens in the background is ignored and not replayed
+        // in the foreground, and not when the place is the one whose page is shown (opening a page
+        // loads its sound). A change that happens in the background is ignored and not replayed
         // later.
         currentPlaceViewModel.currentPlaceLiveData().observe(this, place -> {
 
@@ -407,7 +408,8 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 Log.w(TAG, "application is not visible, won't show dialog "
                         + (dialog != null ? dialog.getTag() : null));
                 // no-op; do not show the dialog
-            } else {
+            } else if (mActiveFragmentId != 3 || place == null || placeFragment == null
+                    || placeFragment.getArguments().getLong("se.history.hitorylib.KEY_POI_ID") != place.getId()) {
                 setMapView();
             }
 

@@ -426,17 +426,14 @@ public class HmsForegroundService extends Service implements
                 return;
             }
 
-            // First drops places from placesInRange whose radius no longer covers the fix and
-            // tells the app they were lost.
+            // First drops places from placesInRange whose radius or polygon no longer covers the
+            // fix and tells the app they were lost.
             Iterator<Place> iterator = placesInRange.iterator();
             //noinspection WhileLoopReplaceableByForEach
             while (iterator.hasNext()) {
                 Place myPlace = iterator.next();
 
-                Location placeLocation = (Utils.forPlace(myPlace));
-
-                float distance = location.distanceTo((placeLocation));
-                boolean inRange = distance <= myPlace.getRadius();
+                boolean inRange = Utils.isPlaceInRange(myPlace, location);
 
                 if (!inRange) {
                     iterator.remove();
@@ -470,8 +467,8 @@ public class HmsForegroundService extends Service implements
                         Log.d(TAG, "onLocationChanged: Play after is blocking " + place.getTitle());
                         continue;
                     }
-                    if (!foundPlaces.contains(place)) {
-                        foundPlaces.add(place);
+                    if (!placesInRange.contains(place)) {
+                        placesInRange.add(place);
                     }
                     if (Utils.isEitherPlaceBlocking(tour, place)) {
                         Log.d(TAG, "Can't open place " + place.getTitle() + " because either is blocking");
@@ -1317,13 +1314,14 @@ public class HmsForegroundService extends Service implements
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                 case TelephonyManager.CALL_STATE_RINGING:
                     Log.d(TAG, "onCallStateChanged: CALL_STATE_OFFHOOK or CALL_STATE_RINGING");
-                    // Ringing or an active call silences the sfx players; going idle restores full
-                    // volume and resumes the guide sound through play().
-                    duckSFXPlayers(0);
+                    // Ringing or an active call ducks the sfx players to the lowest step (duck volume 0
+                    // means no ducking); going idle ends the ducking, so the next fix sets the
+                    // distance volume again, and resumes the guide sound through play().
+                    duckSFXPlayers(1);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.d(TAG, "onCallStateChanged: CALL_STATE_IDLE");
-                    duckSFXPlayers(100);
+                    duckSFXPlayers(0);
                     play();
                     break;
                 default:

@@ -31,6 +31,7 @@ public final class StandInServers {
                 throw new IllegalStateException("the stand-in guide server did not start", e);
             }
             server.setSystemProperties("telnera-demo");
+            AndroidUrlHandler.install();
         }
         return server;
     }
