@@ -75,9 +75,18 @@ public class AndroidHost {
 
     /**
      * Robolectric makes a new Application for each test in one JVM; Android would start a new process, so the app's
-     * process-wide database handler is let go.
+     * services of the last app end and its process-wide singletons are let go.
      */
     public static void forgetProcessState() {
+        AndroidHost last = running;
+        running = null;
+        if (last != null) {
+            List<Service> held = new ArrayList<>(last.services.values());
+            last.services.clear();
+            for (Service service : held) {
+                service.onDestroy();
+            }
+        }
         DatabaseHandler previous = ReflectionHelpers.getStaticField(DatabaseHandler.class, "databaseHandler");
         if (previous != null) {
             previous.getHmsDatabase().close();
@@ -85,7 +94,6 @@ public class AndroidHost {
         ReflectionHelpers.setStaticField(DatabaseHandler.class, "databaseHandler", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(CurrentLocationListener.class, "instance", null);
-        running = null;
     }
 
     /** Android creates the manifest's content providers (here the startup provider) before the app runs. */

@@ -61,10 +61,7 @@ final class OutdoorRun {
     }
 
     /** Ends the tour service and lets the app's singletons go, so nothing of this app acts in the next test. */
-    static void end(AndroidHost host) throws Exception {
-        if (host != null && host.service(HmsForegroundService.class) != null) {
-            host.service(HmsForegroundService.class).onDestroy();
-        }
+    static void end(AndroidHost host) {
         forgetApp();
     }
 }
