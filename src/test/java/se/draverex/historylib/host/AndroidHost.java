@@ -347,15 +347,14 @@ public class AndroidHost {
         }
         final int wanted = id;
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), v -> v.getId() != View.NO_ID && v.getId() == wanted, found);
+        collectOnScreen(v -> v.getId() != View.NO_ID && v.getId() == wanted, found);
         return n < found.size() ? found.get(n) : null;
     }
 
     /** The first shown view whose text contains the given words, or its clickable parent. */
     public View viewWithText(String text) {
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(),
-                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
+        collectOnScreen(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
         if (found.isEmpty()) {
             return null;
         }
@@ -364,6 +363,22 @@ public class AndroidHost {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** What the user sees: a showing dialog of the activity shown (on top), then the activity's window. */
+    private void collectOnScreen(ViewTest test, List<View> out) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog.getContext())) {
+            collect(dialog.getWindow().getDecorView(), test, out);
+        }
+        collect(current().getWindow().getDecorView(), test, out);
+    }
+
+    private boolean ownedByCurrent(Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == current();
     }
 
     public interface ViewTest {
@@ -388,8 +403,7 @@ public class AndroidHost {
     /** The texts the activity shows, in layout order. */
     public List<String> texts() {
         List<View> found = new ArrayList<>();
-        collect(current().getWindow().getDecorView(),
-                v -> v instanceof TextView && ((TextView) v).getText().length() > 0, found);
+        collectOnScreen(v -> v instanceof TextView && ((TextView) v).getText().length() > 0, found);
         List<String> texts = new ArrayList<>();
         for (View v : found) {
             texts.add(((TextView) v).getText().toString().replace('\n', ' '));
