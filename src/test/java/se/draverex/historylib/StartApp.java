@@ -21,6 +21,7 @@ import se.draverex.historylib.host.AndroidHost;
  *
  * A user's taps follow from -Dsteps="step;step;...":
  *   click:ID[#n]   tap the n-th shown view with that id       text:WORDS   tap the view showing those words
+ *   taps:ID=N      tap a view N times quickly (200 ms apart)
  *   back           the Back key                                wait:MS      let the app run
  *   type:ID=TEXT   type into a field                           at:LAT,LNG   the device is here (GPS)
  *   push:TOUR,ACTION  a push message arrives                   notification-exit  tap the notification's exit action
@@ -49,6 +50,7 @@ public class StartApp {
             }
             System.out.println("> " + step);
             run(host, step);
+            host.frames();
         }
         if (!steps.trim().endsWith("screen")) {
             screen(host);
@@ -68,6 +70,16 @@ public class StartApp {
                 } else {
                     host.click(v);
                 }
+                break;
+            }
+            case "taps": {
+                String[] idAndCount = arg.split("=");
+                View v = host.view(idAndCount[0], 0);
+                for (int i = 0; i < Integer.parseInt(idAndCount[1]); i++) {
+                    v.performClick();
+                    org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                host.settle();
                 break;
             }
             case "text": {

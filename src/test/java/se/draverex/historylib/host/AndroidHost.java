@@ -327,6 +327,17 @@ public class AndroidHost {
         return activities.isEmpty() ? null : activities.peek().get();
     }
 
+    /** Draws frames for 320 ms of the main looper's clock, as the display does, so that animations (a drawer) run. */
+    public void frames() {
+        View root = current().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            root.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
     public void back() {
         current().onBackPressed();
         settle();
@@ -413,7 +424,9 @@ public class AndroidHost {
 
     public String describe() {
         Activity a = current();
-        return a == null ? "(no activity)" : a.getClass().getSimpleName() + " " + texts();
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return a == null ? "(no activity)" : a.getClass().getSimpleName() + " " + texts()
+                + (toast == null ? "" : " (last toast: " + toast + ")");
     }
 
     /** Saves the activity shown as a PNG; false where this machine's Robolectric can't draw. */
