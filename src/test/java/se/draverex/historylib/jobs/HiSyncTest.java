@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,11 +54,6 @@ public class HiSyncTest {
 
     private AndroidHost host;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-
-    @BeforeClass
-    public static void freshApp() throws Exception {
-        OutdoorRun.forgetApp();
-    }
 
     @After
     public void end() throws Exception {

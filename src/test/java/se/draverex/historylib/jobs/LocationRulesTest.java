@@ -8,7 +8,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import se.draverex.historylib.util.Utils;
 public class LocationRulesTest {
 
     private AndroidHost host;
-
-    @BeforeClass
-    public static void freshApp() throws Exception {
-        OutdoorRun.forgetApp();
-    }
 
     @After
     public void end() throws Exception {

@@ -11,7 +11,6 @@ import android.telephony.TelephonyManager;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import se.draverex.historylib.services.HmsForegroundService;
 public class LocationTest {
 
     private AndroidHost host;
-
-    @BeforeClass
-    public static void freshApp() throws Exception {
-        OutdoorRun.forgetApp();
-    }
 
     @After
     public void end() throws Exception {

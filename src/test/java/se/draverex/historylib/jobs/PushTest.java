@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import se.draverex.historylib.services.HmsForegroundService;
 public class PushTest {
 
     private AndroidHost host;
-
-    @BeforeClass
-    public static void freshApp() throws Exception {
-        OutdoorRun.forgetApp();
-    }
 
     @After
     public void end() throws Exception {
