@@ -94,6 +94,11 @@ public class AndroidHost {
         ReflectionHelpers.setStaticField(DatabaseHandler.class, "databaseHandler", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(CurrentLocationListener.class, "instance", null);
+        ReflectionHelpers.setStaticField(se.draverex.historylib.tourlist.TourDownloadStatus.class, "instance", null);
+        Class<?> bounce = ReflectionHelpers.loadClass(AndroidHost.class.getClassLoader(),
+                "se.draverex.historylib.util.MarkerDecorator$BounceAnimation");
+        ReflectionHelpers.setStaticField(bounce, "playingMarker", null);
+        ((List<?>) ReflectionHelpers.getStaticField(bounce, "mMarkers")).clear();
     }
 
     /** Android creates the manifest's content providers (here the startup provider) before the app runs. */
