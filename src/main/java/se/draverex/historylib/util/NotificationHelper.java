@@ -94,11 +94,11 @@ public class NotificationHelper {
 		//Creating intent to handle ongoing notification turn off.
 		Intent turnOffIntent = new Intent(context, BroadcastReceiver.class);
 		turnOffIntent.setAction("ACTION_STOP_FOREGROUND_SERVICE");
-		PendingIntent pTurnOffIntent = PendingIntent.getBroadcast(context, 0, turnOffIntent, PendingIntent.FLAG_IMMUTABLE);
-		PendingIntent.getBroadcast(context, 0, new Intent("ACTION_STOP_FOREGROUND_SERVICE"), PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pTurnOffIntent = PendingIntent.getBroadcast(context, 0, turnOffIntent, 0);
+		PendingIntent.getBroadcast(context, 0, new Intent("ACTION_STOP_FOREGROUND_SERVICE"), 0);
 
 		//Creating pending intent for forwarding services from notification when clicking on the notification
-		final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		//Creating a sound resource to play short second of silence on notification.
 		String sound = "android.resource://" + context.getPackageName() + "/" + R.raw.second_of_silence;
