@@ -23,6 +23,8 @@ import se.draverex.historylib.host.AndroidHost;
  *   click:ID[#n]   tap the n-th shown view with that id       text:WORDS   tap the view showing those words
  *   taps:ID=N      tap a view N times quickly (200 ms apart)
  *   back           the Back key                                wait:MS      let the app run
+ *   tap:X,Y        tap that point of the screen (pixels of the 360 x 720 screen; beside an open drawer closes it)
+ *   pull:ID        pull that list down (a refresh)
  *   type:ID=TEXT   type into a field                           at:LAT,LNG   the device is here (GPS)
  *   push:TOUR,ACTION  a push message arrives                   notification-exit  tap the notification's exit action
  *   marker:TITLE   tap the map's marker with that title      scroll:ID=POS  scroll a list to that row
@@ -50,6 +52,10 @@ public class StartApp {
             }
             System.out.println("> " + step);
             run(host, step);
+            if (host.current() == null) {
+                System.out.println("The app closed: no activity is left.");
+                return;
+            }
             host.frames();
         }
         if (!steps.trim().endsWith("screen")) {
@@ -109,6 +115,20 @@ public class StartApp {
                     System.out.println("no marker \"" + arg + "\" on a map shown");
                 }
                 break;
+            case "tap": {
+                String[] xy = arg.split(",");
+                host.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+                break;
+            }
+            case "pull": {
+                View list = host.view(arg, 0);
+                if (list == null) {
+                    System.out.println("no view " + arg + " shown");
+                } else {
+                    host.pull(list);
+                }
+                break;
+            }
             case "back":
                 host.back();
                 break;

@@ -19,6 +19,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -332,19 +334,57 @@ public class AndroidHost {
         return activities.isEmpty() ? null : activities.peek().get();
     }
 
-    /** Draws frames for 320 ms of the main looper's clock, as the display does, so that animations (a drawer) run. */
+    /** Draws frames for 640 ms of the main looper's clock, as the display does, so that animations (a drawer's slide) end. */
     public void frames() {
+        if (current() == null) {
+            return;
+        }
         View root = current().getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        for (int i = 0; i < 40; i++) {
+            // as the window's ViewRootImpl does before each frame, so that view animations (a list's spinner) run
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
             root.draw(canvas);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 
+    /** The Back key as Android delivers it: pressed and released in the window on top, a dialog's or the activity's. */
     public void back() {
-        current().onBackPressed();
+        android.app.Dialog dialog = shownDialog();
+        View window = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(t, t + 80, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+    }
+
+    /** A finger put on the activity's window at (x, y) pixels, drawn dy pixels down and lifted. */
+    public void touch(float x, float y, float dy) {
+        Activity activity = current();
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; dy > 0 && i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 10, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A tap at a point of the screen (beside an open drawer closes it). */
+    public void tap(float x, float y) {
+        touch(x, y, 0);
+        frames();
+        settle(200);
+    }
+
+    /** Pulls a list down from its top as a finger would (SwipeRefreshLayout refreshes). */
+    public void pull(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        touch(at[0] + list.getWidth() / 2f, at[1] + 20, 400);
+        frames();
         settle();
     }
 
@@ -367,10 +407,13 @@ public class AndroidHost {
         return n < found.size() ? found.get(n) : null;
     }
 
-    /** The first shown view whose text contains the given words, or its clickable parent. */
+    /** The first shown view whose text is (else contains) the given words, or its clickable parent. */
     public View viewWithText(String text) {
         List<View> found = new ArrayList<>();
-        collectOnScreen(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
+        collectOnScreen(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), found);
+        if (found.isEmpty()) {
+            collectOnScreen(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), found);
+        }
         if (found.isEmpty()) {
             return null;
         }
@@ -383,11 +426,23 @@ public class AndroidHost {
 
     /** What the user sees: a showing dialog of the activity shown (on top), then the activity's window. */
     private void collectOnScreen(ViewTest test, List<View> out) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog.getContext())) {
+        android.app.Dialog dialog = shownDialog();
+        if (dialog != null) {
             collect(dialog.getWindow().getDecorView(), test, out);
         }
         collect(current().getWindow().getDecorView(), test, out);
+    }
+
+    /** The dialog that the activity shown shows on top, or null. */
+    private android.app.Dialog shownDialog() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null && ownedByCurrent(dialog.getContext())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private boolean ownedByCurrent(Context context) {

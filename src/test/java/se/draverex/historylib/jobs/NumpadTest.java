@@ -113,6 +113,7 @@ public class NumpadTest {
         host.settle(3000);
         host.click(host.view("tour_list_right_button", 0));
         host.settle(2000);
+        host.click(host.viewWithText("Anslut inte")); // the tour's Wi-Fi: not now
         host.click(host.view("start_tour_button", 0));
         assertTrue(host.current() instanceof TourActivity);
     }

@@ -41,6 +41,7 @@ final class OutdoorRun {
         host.settle(3000);
         tap(host, "tour_list_right_button");
         host.settle(2000);
+        host.click(host.viewWithText("Anslut inte")); // the tour's Wi-Fi: not now
         tap(host, "start_tour_button");
         return host.service(HmsForegroundService.class);
     }

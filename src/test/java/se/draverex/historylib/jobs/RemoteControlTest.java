@@ -42,6 +42,7 @@ public class RemoteControlTest {
         host.launch();
         VoucherTest.tapTour(host, "Gamla stan");
         VoucherTest.tapTour(host, "Gamla stan");
+        host.click(host.viewWithText("Anslut inte")); // the tour's Wi-Fi: not now
         TourActivity tour = (TourActivity) host.current();
 
         enterAdminCode(host, tour, "1234");

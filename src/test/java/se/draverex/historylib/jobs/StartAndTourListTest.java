@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -250,53 +244,21 @@ public class StartAndTourListTest {
         }
     }
 
-    /** Draws frames as the display would, so that the drawer's slide runs. */
-    private static void frames(AndroidHost host) {
-        View root = host.current().getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            root.draw(canvas);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        host.settle(200);
-    }
-
     private static void openDrawer(AndroidHost host) {
         host.click(host.view("menu_button", 0));
-        frames(host);
+        host.frames();
     }
 
     /** Taps the dimmed list beside the drawer. */
     private static void closeDrawer(AndroidHost host) {
         View root = host.current().getWindow().getDecorView();
-        touch(host.current(), root.getWidth() - 10, root.getHeight() / 2f, 0);
-        frames(host);
+        host.tap(root.getWidth() - 10, root.getHeight() / 2f);
     }
 
-    private static void touch(Activity activity, float x, float y, float dy) {
-        long t = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; dy > 0 && i <= 10; i++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 10, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /**
-     * Pulls the list down. The spinner then calls the app's listener when its animation ends; this host runs no
-     * view animations, so that call is made here.
-     */
-    static void pullToRefresh(AndroidHost host) throws Exception {
+    static void pullToRefresh(AndroidHost host) {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) host.view("swiperefresh", 0);
-        int[] at = new int[2];
-        swipe.getLocationInWindow(at);
         assertFalse("a spinning list takes no pull", swipe.isRefreshing());
-        touch(host.current(), at[0] + swipe.getWidth() / 2f, at[1] + 20, 400);
-        assertTrue("the pull starts the spinner", swipe.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        host.settle();
+        host.pull(swipe);
     }
 
     private static void toggle(AndroidHost host, String languageName) {
