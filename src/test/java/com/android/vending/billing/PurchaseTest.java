@@ -31,13 +31,13 @@ public class PurchaseTest {
 
     @After
     public void forgetProcess() throws Exception {
-        VoucherTest.forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     /** Unpaid: the premium tour (SKU se.telnera.tour.palace) is removed, the free tour stays. */
     @Test
     public void unpaidPremiumTourIsRemoved() throws Exception {
-        AndroidHost host = VoucherTest.newHost();
+        AndroidHost host = new AndroidHost();
         host.launch();
         VoucherTest.tapTour(host, "Gamla stan");
         VoucherTest.tapTour(host, "Slottet");
@@ -57,7 +57,7 @@ public class PurchaseTest {
      */
     @Test
     public void ownedSubscriptionKeepsTheTourButCannotBeVerified() throws Exception {
-        AndroidHost host = VoucherTest.newHost();
+        AndroidHost host = new AndroidHost();
         playStore(host).ownedSkus.add("se.telnera.tour.palace");
         host.launch();
         VoucherTest.tapTour(host, "Slottet");

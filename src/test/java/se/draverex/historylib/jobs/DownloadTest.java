@@ -55,7 +55,7 @@ public class DownloadTest {
     @After
     public void tearDown() throws Exception {
         System.setProperty("hms.cdnBaseUrl", StandInServers.server().cdnBaseUrl());
-        StartAndTourListTest.forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     @Test

@@ -57,7 +57,7 @@ public class HiSyncTest {
 
     @After
     public void end() throws Exception {
-        OutdoorRun.end(host);
+        AndroidHost.forgetProcessState();
     }
 
     private HmsForegroundService openSyncTour(boolean joinWifi, String showBaseUrl) throws Exception {

@@ -29,7 +29,7 @@ public class LocationRulesTest {
 
     @After
     public void end() throws Exception {
-        OutdoorRun.end(host);
+        AndroidHost.forgetProcessState();
     }
 
     private static Place place(double latitude, double longitude, int radius, String polygon) {

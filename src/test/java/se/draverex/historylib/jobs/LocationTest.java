@@ -36,7 +36,7 @@ public class LocationTest {
 
     @After
     public void end() throws Exception {
-        OutdoorRun.end(host);
+        AndroidHost.forgetProcessState();
     }
 
     /** The sound player's gain for a volume step of 0-99: 1 - log(100 - step) / log(100). */

@@ -36,13 +36,13 @@ public class NumpadTest {
 
     @After
     public void tearDown() throws Exception {
-        forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     /** From the map's numpad button: an unknown number and an empty entry say why; a place's number opens it. */
     @Test
     public void aPlaceNumberOpensItsPageInTheRunningTour() throws Exception {
-        AndroidHost host = newHost();
+        AndroidHost host = new AndroidHost();
         openFirstTour(host);
         Activity tour = host.current();
         host.click(host.view("map_fab", 0));
@@ -102,23 +102,10 @@ public class NumpadTest {
 
     // ---------------------------------------------------------------- helpers shared with QuizTest and WebPageTest
 
-    static AndroidHost newHost() {
-        return new AndroidHost();
-    }
-
     /** As a user: downloads the first tour of the list (Gamla stan, sv) and opens it on its map. */
     static void openFirstTour(AndroidHost host) {
         host.launch();
-        host.click(host.view("tour_list_right_button", 0));
-        host.settle(3000);
-        host.click(host.view("tour_list_right_button", 0));
-        host.settle(2000);
-        host.click(host.viewWithText("Anslut inte")); // the tour's Wi-Fi: not now
-        host.click(host.view("start_tour_button", 0));
+        OutdoorRun.openTourMap(host);
         assertTrue(host.current() instanceof TourActivity);
-    }
-
-    static void forgetProcessState() {
-        AndroidHost.forgetProcessState();
     }
 }

@@ -21,10 +21,6 @@ final class OutdoorRun {
     private OutdoorRun() {
     }
 
-    static void forgetApp() {
-        AndroidHost.forgetProcessState();
-    }
-
     static AndroidHost launch(boolean locationGranted) throws Exception {
         AndroidHost host = new AndroidHost();
         ((AttractionApplication) host.app).onAppForegrounded();
@@ -61,8 +57,4 @@ final class OutdoorRun {
                 .putExtra("tourId", tourId).putExtra("actionId", actionId));
     }
 
-    /** Ends the tour service and lets the app's singletons go, so nothing of this app acts in the next test. */
-    static void end(AndroidHost host) {
-        forgetApp();
-    }
 }

@@ -27,7 +27,7 @@ public class PushTest {
 
     @After
     public void end() throws Exception {
-        OutdoorRun.end(host);
+        AndroidHost.forgetProcessState();
     }
 
     @Test

@@ -51,13 +51,13 @@ public class QuizTest {
 
     @After
     public void tearDown() throws Exception {
-        NumpadTest.forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     /** From the place page: pick a level (both offered, one under the other), answer, see the standings. */
     @Test
     public void aPlaceQuizAsksAtTheChosenLevelAndTheStandingsCountTheAnswer() throws Exception {
-        AndroidHost host = NumpadTest.newHost();
+        AndroidHost host = new AndroidHost();
         NumpadTest.openFirstTour(host);
         host.moveTo(59.3248, 18.0645);
         host.tapMarker("Riddarholmskyrkan");

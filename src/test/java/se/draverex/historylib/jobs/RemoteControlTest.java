@@ -33,12 +33,12 @@ public class RemoteControlTest {
 
     @After
     public void forgetProcess() throws Exception {
-        VoucherTest.forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     @Test
     public void adminCodeOpensTheRemoteControlWhichTriggersTheServer() throws Exception {
-        AndroidHost host = VoucherTest.newHost();
+        AndroidHost host = new AndroidHost();
         host.launch();
         VoucherTest.tapTour(host, "Gamla stan");
         VoucherTest.tapTour(host, "Gamla stan");

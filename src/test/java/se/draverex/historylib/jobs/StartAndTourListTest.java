@@ -60,7 +60,7 @@ public class StartAndTourListTest {
 
     @After
     public void tearDown() throws Exception {
-        forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     @Test
@@ -96,7 +96,7 @@ public class StartAndTourListTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closedPort = socket.getLocalPort();
         }
-        AndroidHost host = newHost();
+        AndroidHost host = new AndroidHost();
         System.setProperty("hms.apiBaseUrl", "http://127.0.0.1:" + closedPort + "/api/");
         try {
             host.launch();
@@ -139,7 +139,7 @@ public class StartAndTourListTest {
 
     @Test
     public void languageFilterIsSavedAndAnEmptySelectionShowsAll() throws Exception {
-        AndroidHost host = newHost();
+        AndroidHost host = new AndroidHost();
         Utils.setLanguages(new HashSet<>(Arrays.asList("en")));
         host.launch();
         assertEquals(Arrays.asList("The Museum", "The Old Town", "The Palace"), titles(host));
@@ -159,7 +159,7 @@ public class StartAndTourListTest {
 
     @Test
     public void syncKeepsOneRowPerTourAndLanguageFlagsChangedDownloadsAndDropsUnpublishedTours() throws Exception {
-        newHost();
+        new AndroidHost();
         DatabaseHandler db = DatabaseHandler.getInstance();
         HmsApi api = HmsApiGenerator.createService(HmsApi.class);
         AppResource tours = api.loadTours(HmsApiGenerator.applicationId, false).execute().body();
@@ -188,19 +188,10 @@ public class StartAndTourListTest {
 
     /** A new app whose database is its own, launched as the launcher does; returns once the list is shown. */
     static AndroidHost start() throws Exception {
-        AndroidHost host = newHost();
+        AndroidHost host = new AndroidHost();
         host.launch();
         waitFor(host, () -> host.current() instanceof TourListActivity);
         return host;
-    }
-
-    /** A new app, not yet launched. */
-    static AndroidHost newHost() {
-        return new AndroidHost();
-    }
-
-    static void forgetProcessState() {
-        AndroidHost.forgetProcessState();
     }
 
     static Tour tour(String hmsTourId, String language) {

@@ -3,10 +3,6 @@ package se.draverex.historylib.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +23,6 @@ import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.host.AndroidHost;
 import se.draverex.historylib.host.StandInServers;
 import se.draverex.historylib.rest.responses.VoucherResponse;
-import se.draverex.historylib.tourlist.TourAdapter;
 
 /** Job 9, vouchers: a stored voucher is checked with the server whenever the tour list resumes. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +30,13 @@ public class VoucherTest {
 
     @After
     public void forgetProcess() throws Exception {
-        forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     /** The server refuses the voucher (404): its tours lose their downloaded content and rows. */
     @Test
     public void refusedVoucherRemovesItsToursOnResume() throws Exception {
-        AndroidHost host = newHost();
+        AndroidHost host = new AndroidHost();
         host.launch();
         tapTour(host, "Slottet");
         assertEquals("[103/sv DOWNLOADED, 103/en NOT_DOWNLOADED]", rows("103").toString());
@@ -66,14 +61,6 @@ public class VoucherTest {
         assertEquals("[]", rows("103").toString());
     }
 
-    public static AndroidHost newHost() {
-        return new AndroidHost();
-    }
-
-    public static void forgetProcessState() {
-        AndroidHost.forgetProcessState();
-    }
-
     /** "hmsTourId/language STATUS" of the stored tours with that id. */
     public static List<String> rows(String hmsTourId) {
         List<String> rows = new ArrayList<>();
@@ -87,16 +74,7 @@ public class VoucherTest {
 
     /** Scrolls the tour list to the row with that title and taps its right button (download / open). */
     public static void tapTour(AndroidHost host, String title) {
-        RecyclerView list = host.current().findViewById(R.id.recycler_view);
-        TourAdapter adapter = (TourAdapter) list.getAdapter();
-        int position = 1;
-        while (!title.equals(adapter.getItem(position).getTitle())) {
-            position++;
-        }
-        list.scrollToPosition(position);
-        host.settle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        host.click(row.findViewById(R.id.tour_list_right_button));
+        host.click(StartAndTourListTest.row(host, title).findViewById(R.id.tour_list_right_button));
         host.settle(2000);
     }
 }

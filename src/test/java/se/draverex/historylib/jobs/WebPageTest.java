@@ -31,13 +31,13 @@ public class WebPageTest {
 
     @After
     public void tearDown() throws Exception {
-        NumpadTest.forgetProcessState();
+        AndroidHost.forgetProcessState();
     }
 
     /** Icons in descending id order: "2" opens the tour's local page, the drawn icon 1 its web address. */
     @Test
     public void mapIconsOpenTheTourPageAndTheWebAddress() throws Exception {
-        AndroidHost host = NumpadTest.newHost();
+        AndroidHost host = new AndroidHost();
         NumpadTest.openFirstTour(host);
         Tour tour = Utils.getCurrentTour(host.app);
 
