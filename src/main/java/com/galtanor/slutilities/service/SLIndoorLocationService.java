@@ -111,6 +111,8 @@ public class SLIndoorLocationService extends Service implements LocationServiceC
      * @param mapId The id of the map.
      */
     private void createPositioningEngine(String customerId, String mapId) {
+        // Stop and unregister any engine left from an earlier start
+        releaseEngine();
         // Create the positioner
         positioner = new NavigationController(this, mapId, customerId);
         // Link the location provider
@@ -133,7 +135,7 @@ public class SLIndoorLocationService extends Service implements LocationServiceC
      */
     private void injectLocation(MockLocation mockLocation) {
         // Mock locations are accepted only before the engine is started; later calls do nothing.
-        // Failures are printed and swallowed.
+        // Failures are printed and reported through didFail.
         if(positioner.isStarted()) {
             return;
         }
@@ -141,6 +143,7 @@ public class SLIndoorLocationService extends Service implements LocationServiceC
             positioner.injectLocation(mockLocation);
         } catch (BaseException e) {
             e.printStackTrace();
+            didFail(e.getMessage());
         }
     }
 
@@ -156,6 +159,7 @@ public class SLIndoorLocationService extends Service implements LocationServiceC
             positioner.injectLocations(locations);
         } catch (BaseException e) {
             e.printStackTrace();
+            didFail(e.getMessage());
         }
     }
 
