@@ -13,7 +13,7 @@ import java.util.Hashtable;
 public class Decorator {
     public static final String FONT_ROBOTO_REGULAR = "fonts/Roboto-Regular.ttf";
     public static final String FONT_ROBOTO_BOLD="fonts/Roboto-Bold.ttf";
-    public static final String FONT_ROBOTO_BOLD_ITALIC="fonts/Roboti-BoldItalic.ttf";
+    public static final String FONT_ROBOTO_BOLD_ITALIC="fonts/Roboto-BoldItalic.ttf";
     public static final String FONT_ROBOTO_ITALIC = "fonts/Roboto-Italic.ttf";
     public static final String FONT_DEFAULT = FONT_ROBOTO_REGULAR;
     public static final String FONT_TITLE = FONT_ROBOTO_BOLD;
