@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import se.draverex.historylib.database.DatabaseHandler;
@@ -26,7 +27,7 @@ import retrofit2.Response;
 public class SplashActivity extends AppCompatActivity implements Callback<AppResource> {
     public static final String TAG = SplashActivity.class.getSimpleName();
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-    private final Call<AppResource> call = null;
+    private Call<AppResource> call = null;
 
     private void isGooglePlayServicesAvailable() {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
@@ -81,13 +82,14 @@ public class SplashActivity extends AppCompatActivity implements Callback<AppRes
         Log.d(TAG, "application id " + HmsApiGenerator.applicationId);
 
         // The row count query runs on a background thread, off the main thread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             // The network fetch only happens when no tours are stored. Otherwise the stored tours
             // are shown and the list is asked to refresh.
             if (DatabaseHandler.getInstance().getHmsDatabase().tourDao().getNumberOfRows() == 0) {
                 boolean testMode = Utils.isTestModeEnabled();
                 HmsApi hmsApi = HmsApiGenerator.createService(HmsApi.class);
-                Call<AppResource> call = hmsApi.loadTours(HmsApiGenerator.applicationId, testMode);
+                call = hmsApi.loadTours(HmsApiGenerator.applicationId, testMode);
                 // The result arrives in onResponse or onFailure on this activity.
                 call.enqueue(this);
             } else {
@@ -95,10 +97,13 @@ public class SplashActivity extends AppCompatActivity implements Callback<AppRes
                 showTours(false, true);
             }
         });
+        executor.shutdown();
     }
 
     @Override
     public void onFailure(Call<AppResource> call, Throwable t) {
+        // A request cancelled in onStop is sent again from onStart.
+        if (call.isCanceled()) return;
         Log.e(TAG, "Failed to fetch tours from HMS api, error" + t.getLocalizedMessage());
         showTours(false, true);
     }
@@ -123,6 +128,16 @@ public class SplashActivity extends AppCompatActivity implements Callback<AppRes
         } else {
             Log.e(TAG, "Failed to fetch tours from HMS api");
             showTours(false, true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (call != null && call.isCanceled()) {
+            call = call.clone();
+            call.enqueue(this);
         }
     }
 
