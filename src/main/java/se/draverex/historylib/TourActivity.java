@@ -321,7 +321,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             // service-guarded step in it is skipped.
             hmsServiceConnection = new HMSServiceConnection();
             Intent intent = new Intent(this, HmsForegroundService.class);
-            bindService(intent, hmsServiceConnection, Context.BIND_AUTO_CREATE);
+            isHmsServiceBound = bindService(intent, hmsServiceConnection, Context.BIND_AUTO_CREATE);
             // Fragments are created before the first view is chosen, because the set*View methods
             // add these instances directly.
             instantiateFragments();
@@ -1568,8 +1568,9 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         // lookups below rely on that shared tag.
         if(AudioPlayerModeEnum.FULL_PLAYER.equals(playerMode)) {
 
-            playerFragment = (PlayerFragment)
-                    getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+            Fragment existingPlayer = getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+            playerFragment = existingPlayer instanceof PlayerFragment
+                    ? (PlayerFragment) existingPlayer : null;
 
             if (playerFragment == null) {
                 Log.d(TAG, "creating new player fragment");
@@ -1588,8 +1589,9 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             replaceFragment(R.id.container_overlay, playerFragment, PlayerFragment.TAG);
         }else if(AudioPlayerModeEnum.REDUCED_PLAYER.equals(playerMode)){
 
-            reducedPlayerFragment = (ReducedPlayerFragment)
-                    getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+            Fragment existingPlayer = getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
+            reducedPlayerFragment = existingPlayer instanceof ReducedPlayerFragment
+                    ? (ReducedPlayerFragment) existingPlayer : null;
 
             if (reducedPlayerFragment == null) {
                 Log.d(TAG, "creating new player fragment");
@@ -1856,7 +1858,6 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            isHmsServiceBound = false;
             hmsForegroundService = null;
             Log.d(TAG, "HMS foreground service disconnected");
         }
