@@ -89,10 +89,11 @@ public class TourSettingsMenuAdapter extends RecyclerView.Adapter<TourSettingsMe
         menuItem.itemTextView.setText(R.string.map_menu_item_clear_visited);
         menuItem.itemIcon.setImageResource(R.drawable.cross);
         break;
-      // This case and several below set only the text. The icon view keeps whatever image it
-      // already holds.
+      // This case and several below set only the text. The icon view is cleared so it shows no
+      // image.
       case MENU_ITEM_ADD_TOUR_WIFI:
         menuItem.itemTextView.setText(R.string.connect_to_wifi);
+        menuItem.itemIcon.setImageDrawable(null);
         break;
       case MENU_ITEM_QUIZ_RESET:
         menuItem.itemTextView.setText(R.string.quiz_reset_score);
@@ -100,6 +101,7 @@ public class TourSettingsMenuAdapter extends RecyclerView.Adapter<TourSettingsMe
         break;
       case MENU_ITEM_QUIZ_CHANGE_LEVEL:
         menuItem.itemTextView.setText(R.string.quiz_change_level);
+        menuItem.itemIcon.setImageDrawable(null);
         break;
       case MENU_ITEM_OPEN_REMOTE_CONTROL:
         menuItem.itemTextView.setText("Admin");
@@ -107,9 +109,11 @@ public class TourSettingsMenuAdapter extends RecyclerView.Adapter<TourSettingsMe
         break;
       case MENU_ITEM_CRASH_APP:
         menuItem.itemTextView.setText("Crash app");
+        menuItem.itemIcon.setImageDrawable(null);
         break;
       case MENU_ITEM_NAVIGATE_TO_START:
         menuItem.itemTextView.setText(R.string.tour_menu_navigate_to_start);
+        menuItem.itemIcon.setImageDrawable(null);
         break;
     }
     // Rebinds on every bind call because holders are recycled. The click handler must point at the
