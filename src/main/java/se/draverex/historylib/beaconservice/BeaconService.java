@@ -66,6 +66,9 @@ public class BeaconService extends Service implements BeaconConsumer {
 
     private Identifier uuid;
 
+    private MonitorNotifier logMonitorNotifier;
+    private RangeNotifier logRangeNotifier;
+
   public enum State {
     STATE_IDLE,
     STATE_MONITOR,
@@ -177,7 +180,7 @@ public class BeaconService extends Service implements BeaconConsumer {
        * @param beacons is a collection of all beacons in the major region.
        *
        * @return null if no beacon is within the detection distance,
-       *         otherwise the last beacon of the collection that is within it.
+       *         otherwise the nearest beacon of the collection that is within it.
        */
       private Beacon findClosest(Collection<Beacon> beacons) {
         Beacon resultBeacon = null;
@@ -188,7 +191,7 @@ public class BeaconService extends Service implements BeaconConsumer {
           Log.i(TAG, "Beacon detected: minor("+ b.getId3() +") at distance " + b.getDistance());
 
           // The comparison is strict, so a beacon exactly at detectionDistance is not picked.
-          if(d < detectionDistance) {
+          if(d < detectionDistance && (resultBeacon == null || d < resultBeacon.getDistance())) {
             resultBeacon = b;
           }
         }
@@ -316,7 +319,7 @@ public class BeaconService extends Service implements BeaconConsumer {
     public void onBeaconServiceConnect() {
         Log.i(TAG, "Connected beacon service");
 
-        beaconManager.addMonitorNotifier(new MonitorNotifier() {
+        beaconManager.addMonitorNotifier(logMonitorNotifier = new MonitorNotifier() {
             @Override
             public void didEnterRegion(Region region) {
                 Log.i(TAG, "I just saw an beacon for the first time!");
@@ -333,7 +336,7 @@ public class BeaconService extends Service implements BeaconConsumer {
             }
         });
 
-        Log.d(TAG, "UUID: " + uuid.toHexString());
+        Log.d(TAG, "UUID: " + (uuid != null ? uuid.toHexString() : null));
         try {
             // Null identifiers match any beacon. The first argument only names the region
             // uniquely.
@@ -345,7 +348,7 @@ public class BeaconService extends Service implements BeaconConsumer {
 
         rangeState = new RangeState();
         beaconManager.addRangeNotifier(rangeState);
-        beaconManager.addRangeNotifier(new RangeNotifier() {
+        beaconManager.addRangeNotifier(logRangeNotifier = new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 if (beacons.size() > 0) {
@@ -359,6 +362,9 @@ public class BeaconService extends Service implements BeaconConsumer {
         Log.i(TAG, "onDestroy");
 
         // Releases the connection made by bind in onStartCommand.
+        beaconManager.removeMonitorNotifier(logMonitorNotifier);
+        beaconManager.removeRangeNotifier(rangeState);
+        beaconManager.removeRangeNotifier(logRangeNotifier);
         beaconManager.unbind(this);
     }
 }
