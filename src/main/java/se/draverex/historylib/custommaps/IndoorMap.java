@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, GoogleM
                 b.setPadding(30, 10, 30, 10);
                 b.setBackground(getResources().getDrawable(R.drawable.level_button_border));
                 b.setTextColor(Color.BLACK);
-                b.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_level_indicator));
+                b.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_level_indicator));
                 b.setOnClickListener(this);
 
                 ll.addView(b);
@@ -321,7 +322,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, GoogleM
 
                 // depends on map dimensions!!
                 float zoom = mMap.getCameraPosition().zoom;
-                mMap.setMaxZoomPreference(zoom);
+                mMap.setMinZoomPreference(zoom);
                 Log.d(TAG, "setting min level");
 
             } else {
