@@ -99,7 +99,7 @@ public class OverlayImage {
                     .positionFromBounds(mBounds)
                     .bearing(mBearing)
                     .image(image)
-                    .transparency(1);
+                    .transparency(0);
         }
 
         else {
