@@ -376,9 +376,10 @@ public class DatabaseHandler {
         for (Tour existingTour : existingTourWithHmsTourId) {
           tourIdsKept.add(existingTour.getId());
           Date lastModifiedDate = existingTour.getLastModifiedDate();
-          // A null stored date never triggers a flag. Otherwise the flag stays set on each sync
-          // until storeDownloadedTour stores the new date.
-          if (lastModifiedDate != null && !lastModifiedDate.equals(newTour.getLastModified())) {
+          // A null stored date or a tour not downloaded never triggers a flag. Otherwise the flag
+          // stays set on each sync until storeDownloadedTour stores the new date.
+          if (lastModifiedDate != null && existingTour.getTourStatus() != TourStatus.NOT_DOWNLOADED
+                  && !lastModifiedDate.equals(newTour.getLastModified())) {
             existingTour.setTourStatus(TourStatus.UPDATE_AVAILABLE);
           }
           existingTour.setTitle(newTour.getTitles().get(language));
