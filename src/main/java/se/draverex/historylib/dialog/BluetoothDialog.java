@@ -21,18 +21,24 @@ public class BluetoothDialog extends DialogFragment
 	public final static int REQUEST_ENABLE_BT	= 0;
 	public static final int BLUETOOTH_NOT_AVAILIBLE = 1;
 	public static final int ENABLE_BLUETOOTH = 2;
+	private static final String ARG_ID = "id";
 	private int mId;
 	
 	public static BluetoothDialog newInstance(int i)
 	{
 		BluetoothDialog result = new BluetoothDialog();
 		result.mId = i;
+		Bundle args = new Bundle();
+		args.putInt(ARG_ID, i);
+		result.setArguments(args);
 		return result;
 	}
 
     @Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
+		if (getArguments() != null)
+			mId = getArguments().getInt(ARG_ID, mId);
 		switch (mId)
 		{
 			case BLUETOOTH_NOT_AVAILIBLE:
