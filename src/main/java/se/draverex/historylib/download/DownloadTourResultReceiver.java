@@ -39,8 +39,10 @@ public class DownloadTourResultReceiver extends ResultReceiver {
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
-        if( mReceiver.get() != null ) {
-            mReceiver.get().onReceiveResult(resultCode, resultData);
+        WeakReference<Receiver> ref = mReceiver;
+        Receiver receiver = ref != null ? ref.get() : null;
+        if( receiver != null ) {
+            receiver.onReceiveResult(resultCode, resultData);
         }
     }
 
