@@ -109,6 +109,17 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
     public boolean mGpsRequestedByTour = false;
     public Place currentPlace = null;
 
+    private final Observer<Place> playingPlaceObserver = new Observer<Place>() {
+        @Override
+        public void onChanged(Place place) {
+            final TourPlayState currentState = audioDataViewModel.tourPlayState().getValue();
+
+            if (TourPlayState.PLAYING.equals(currentState)) {
+                playingPlace(place, currentState);
+            }
+        }
+    };
+
     /**
      * Subclasses must call this before the lifecycle forwarders below. onStart, onStop, onPause,
      * onResume, onSaveInstanceState and onLowMemory use mMapView without a null check.
@@ -490,6 +501,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
         }
 
         mMapView.onPause();
+        currentPlaceViewModel.currentPlaceLiveData().removeObserver(playingPlaceObserver);
 
         // Unregistering here pairs with the registration in onResume.
         stopReceivingLocationUpdates();
@@ -519,16 +531,7 @@ public abstract class BasicMap extends Fragment implements OnMapReadyCallback,
         addOrUpdateMarkers();
 
         // Place changes are forwarded to playingPlace only while the tour is PLAYING.
-        currentPlaceViewModel.currentPlaceLiveData().observe(this, new Observer<Place>() {
-            @Override
-            public void onChanged(Place place) {
-                final TourPlayState currentState = audioDataViewModel.tourPlayState().getValue();
-
-                if (TourPlayState.PLAYING.equals(currentState)) {
-                    playingPlace(place, currentState);
-                }
-            }
-        });
+        currentPlaceViewModel.currentPlaceLiveData().observe(this, playingPlaceObserver);
     }
 
     @Override
