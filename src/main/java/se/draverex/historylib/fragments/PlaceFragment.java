@@ -1,6 +1,7 @@
 package se.draverex.historylib.fragments;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -86,6 +87,7 @@ public class PlaceFragment extends Fragment
     /**
      * Stop current player.
      */
+    @JavascriptInterface
     public void stopPlayer() {
       // STOP is posted with an empty id and -1.
       EventBus.getDefault().post(
@@ -133,7 +135,7 @@ public class PlaceFragment extends Fragment
   /**
    * Call and invoke Hi-Sync update prequest.
    */
-  private void callHiSync() {
+  private synchronized void callHiSync() {
     int watchoutId = Utils.watchoutIdFor(mPlace);
     Tour tour = DatabaseHandler.getInstance().getTour(mPlace.getTourId());
     // A watchout id of -1 means no sync request is made.
@@ -336,7 +338,8 @@ public class PlaceFragment extends Fragment
     // Page script calls HiSyncBridge.requestHiSync().
     webView.addJavascriptInterface(bridge, "HiSyncBridge");
 
-    WebView.setWebContentsDebuggingEnabled(true);
+    WebView.setWebContentsDebuggingEnabled(
+      (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
   }
 
   @Override
