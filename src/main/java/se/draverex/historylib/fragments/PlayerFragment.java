@@ -233,6 +233,7 @@ public class PlayerFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        mUpdateSeekerProgress = true;
         AudioPlayerData playerData = audioDataViewModel.audioPlayerDataLiveData().getValue();
         if (playerData == null) {
             return;
