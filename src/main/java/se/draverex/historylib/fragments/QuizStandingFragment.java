@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +41,7 @@ public class QuizStandingFragment extends Fragment {
     private QuizStandingBinding binding;
     private ScrollView scrollView;
     private LinearLayout scrollViewLayout;
+    private final List<View> resultViews = new ArrayList<>();
     private Tour tour;
 
     @Inject
@@ -102,6 +104,7 @@ public class QuizStandingFragment extends Fragment {
         }
 
         scrollViewLayout.addView(view);
+        resultViews.add(view);
     }
 
     /**
@@ -162,6 +165,10 @@ public class QuizStandingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        for (View resultView : resultViews) {
+            scrollViewLayout.removeView(resultView);
+        }
+        resultViews.clear();
         prepareResults();
     }
 }
