@@ -73,9 +73,12 @@ public class SfxMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 		try {
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			RandomAccessFile raf = new RandomAccessFile(Utils.getSoundFileFor(tour, sfxPlace.getSfxAudio()), "r");
-			mPlayer.setDataSource(raf.getFD());
-			// MediaPlayer allows the descriptor to be closed once setDataSource has returned.
-			raf.close();
+			try {
+				mPlayer.setDataSource(raf.getFD());
+			} finally {
+				// MediaPlayer allows the descriptor to be closed once setDataSource has returned.
+				raf.close();
+			}
 
 			// Playback begins in onPrepared. On failure mPlayer is null, so later calls and
 			// animations do nothing.
@@ -191,7 +194,7 @@ public class SfxMediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 			Log.d(TAG, "percentage:" + percentage);
 		}
 
-		int volume = Math.round(percentage * 100);
+		int volume = Math.max(0, Math.min(MAX_VOLUME, Math.round(percentage * 100)));
 		Log.d(TAG, "new volume " + volume + " for " + sfxPlace.getTitle());
 
 		// Ramps over 800 ms from the last applied step instead of jumping.
