@@ -5,19 +5,19 @@ import android.util.Log;
 public class JavaScriptBridge {
     private static String TAG = JavaScriptBridge.class.getSimpleName();
     /**
-     * Splits the prompt text on ':'. Field 1 is the key and field 2 the value, so
+     * Splits the prompt text on ':'. Field 2 is the key and field 3 the value, so
      * "local_storage:setItem:score:3" gives key "score" and value "3". Missing fields stay "", and
-     * anything after a third ':' is dropped.
+     * anything after a fourth ':' is dropped.
      */
     public static String handleMessage(String message, LocalStorage localStorage) {
         final String[] split = message.split(":");
         String var = "";
         String param = "";
-        if (split.length > 1) {
-            var = split[1];
-        }
         if (split.length > 2) {
-            param = split[2];
+            var = split[2];
+        }
+        if (split.length > 3) {
+            param = split[3];
         }
         // Commands are matched by substring in this order, so a message containing both "setItem"
         // and "clear" runs setItem.
