@@ -238,10 +238,8 @@ public class QuizBaseActivity extends AppCompatActivity implements OnItemClickLi
      * Overwrites the file. Any failure, such as a missing directory, is only printed.
      */
     public void writeStringToFile(String data, String filename) {
-        try {
-            BufferedWriter writer = new BufferedWriter(new FileWriter(filename, false));
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(filename, false))) {
             writer.write(data);
-            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
