@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.DatabaseHandler;
@@ -71,19 +72,19 @@ public class DownloadTourService extends IntentService implements UserRequestRes
 
     private TourDownloadStatus tourDownloadStatus = TourDownloadStatus.getInstance();
 
-    private Map<String, Content> downloadList = new HashMap<>();
-    private Map<String, DownloadStatus> downloadStatusMap = new HashMap<>();
-    private Map<String, Integer> downloadFailures = new HashMap<>();
+    private Map<String, Content> downloadList = new ConcurrentHashMap<>();
+    private Map<String, DownloadStatus> downloadStatusMap = new ConcurrentHashMap<>();
+    private Map<String, Integer> downloadFailures = new ConcurrentHashMap<>();
 
     private final List<Call<ResponseBody>> calls = new ArrayList<>();
     private long bytesDownloaded;
     private long bytesToDownload;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * Only the wait loop reads this flag. It is cleared when progress reaches 100, or by the loop
      * itself when the run is cancelled or gives up.
      */
-    private boolean wait = true;
+    private volatile boolean wait = true;
     private long percent;
 
     // Tour data
@@ -221,7 +222,9 @@ public class DownloadTourService extends IntentService implements UserRequestRes
         clearDownloadRegistries();
         addIdleResource();
         percent = 0;
-        calls.clear();
+        synchronized (calls) {
+            calls.clear();
+        }
         bytesDownloaded = 0;
 
         // A value of 1 takes the ordinary branch of updateProgress: it is stored and sent with
@@ -369,7 +372,9 @@ public class DownloadTourService extends IntentService implements UserRequestRes
 
         Call<ResponseBody> call = hmsCdnApi.downloadContent(content.getAmazonFileId());
 
-        calls.add(call);
+        synchronized (calls) {
+            calls.add(call);
+        }
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -428,6 +433,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
             InputStream inputStream = null;
             OutputStream outputStream = null;
             int read;
+            long written = 0;
 
             try {
                 destinationFile = FileHandler.Builder.build().getFile(tourId, content);
@@ -450,6 +456,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
                         }
 
                         outputStream.write(buffer, 0, read);
+                        written += read;
 
                         reportDownloadProgress(content, read);
                     }
@@ -463,6 +470,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
 
                 } catch (Exception e) {
                     Log.d(TAG, "Failure while downloading " + e.getMessage());
+                    reportDownloadProgress(content, -written);
                     downloadStatusMap.put(content.getHmsContentId(), DownloadStatus.FAILED);
                 } finally {
                     if (inputStream != null) {
@@ -597,6 +605,10 @@ public class DownloadTourService extends IntentService implements UserRequestRes
                         break;
                     }
                 }
+            }
+            if (!downloadStatusMap.containsValue(DownloadStatus.DOWNLOADING)
+                    && !downloadStatusMap.containsValue(DownloadStatus.FAILED) && wait) {
+                updateProgress(100);
             }
             Log.d(TAG, "remaining  downloads " + downloadList.size());
             Log.d(TAG, "remaining  status " + downloadStatusMap.size());
