@@ -336,9 +336,9 @@ public class HmsForegroundService extends Service implements
 
         updatePlayerState(TourPlayState.PREPARING);
 
+        RandomAccessFile raf = null;
         try {
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            RandomAccessFile raf;
             // true loads the tour's own sound; false loads currentPlace's sound, so currentPlace
             // must be set on that path.
             if (inAppCall) { // if sound is invoked in the app
@@ -373,6 +373,13 @@ public class HmsForegroundService extends Service implements
         } catch (IOException e) {
             Log.e(TAG, "IO problems, file = ", e);
             handlePlaybackError();
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -401,15 +408,16 @@ public class HmsForegroundService extends Service implements
         Log.d(TAG, "onHiSyncFailure, retrying " + recoverable);
 
 
-        // A recoverable failure waits one second on the current thread and tries play() again.
+        // A recoverable failure asks Hi-Sync again after one second without blocking the current
+        // thread, unless playback was paused or stopped meanwhile.
         if (recoverable) {
-
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            play();
+            handler.postDelayed(() -> {
+                if (mPlayer != null && currentPlace != null && (TourPlayState.PLAYING.equals(tourPlayState)
+                        || TourPlayState.PREPARING.equals(tourPlayState))) {
+                    callHiSync(currentPlace.getId());
+                }
+            }, 1000);
+            return;
         }
 
 
@@ -649,7 +657,7 @@ public class HmsForegroundService extends Service implements
         // posting push token
         String pushToken = Utils.pushToken(this);
 
-        if (pushToken.isEmpty()) {
+        if (pushToken.isEmpty() || tour == null) {
             return;
         }
 
@@ -835,7 +843,6 @@ public class HmsForegroundService extends Service implements
         if (mFusedLocationClient != null) {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
             mFusedLocationClient = null;
-            mLocationCallback = null;
             isLocationServiceStarted = false;
             Log.d(TAG, "stopping location services");
         }
@@ -878,7 +885,8 @@ public class HmsForegroundService extends Service implements
         if (TourPlayState.PLAYING.equals(tourPlayState)) {
             // send callback with updated seek pos
 
-            handler.postDelayed(new Runnable() {
+            handler.removeCallbacks(runnable);
+            runnable = new Runnable() {
                 // Repeats every delay ms while PLAYING, broadcasting the current position; any
                 // other state passed to updatePlayerState removes the task held in runnable.
                 @Override
@@ -893,7 +901,8 @@ public class HmsForegroundService extends Service implements
                     runnable = this;
                     handler.postDelayed(runnable, delay);
                 }
-            }, delay);
+            };
+            handler.postDelayed(runnable, delay);
 
         } else {
             handler.removeCallbacks(runnable);
@@ -1077,7 +1086,7 @@ public class HmsForegroundService extends Service implements
         return false; // true indicates we handled the error
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocalStartEvent(LocalStartEvent event) {
         Log.d(TAG, "Received event");
         if (tour == null) {
@@ -1111,7 +1120,7 @@ public class HmsForegroundService extends Service implements
         startLocationServices();
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RemoteMessageEvent event) {
         Log.d(TAG, "Received event");
         if (tour == null) {
@@ -1229,7 +1238,7 @@ public class HmsForegroundService extends Service implements
         return false;
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveAudioChangeEvent(UserAudioChangeEvent event) {
         Log.d(TAG, "UserAudioChangeEvent " + event.getUserRequestAudioEvent());
 
@@ -1347,10 +1356,10 @@ public class HmsForegroundService extends Service implements
         @Override
         public void onLocationResult(LocationResult locationResult) {
             List<Location> locationList = locationResult.getLocations();
-            // getLocations is ordered oldest first, so only the oldest fix of a batch is
-            // processed; an empty batch is ignored.
+            // getLocations is ordered oldest first, so the newest fix of a batch is the last one
+            // and is the one processed; an empty batch is ignored.
             if (locationList.size() > 0) {
-                Location location = locationList.get(0);
+                Location location = locationList.get(locationList.size() - 1);
                 onLocationChanged(location);
             }
         }
