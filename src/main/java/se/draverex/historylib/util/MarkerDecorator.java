@@ -448,6 +448,7 @@ public class MarkerDecorator {
       // This stops the reposting. clear empties the list shared by all instances. The playing
       // marker is left set.
       mHandler.removeCallbacks(mAnimation);
+      mAnimation.mAnimation.cancel();
       BounceAnimation.clear();
    }
 }
