@@ -145,7 +145,7 @@ public class Utils {
 
         String connectedToSSID = wifiManager.getConnectionInfo().getSSID();
 
-        if (connectedToSSID == null || connectedToSSID.equals(wifiSSID)) {
+        if (connectedToSSID == null || connectedToSSID.replace("\"", "").equals(wifiSSID)) {
             return;
         }
 
@@ -277,14 +277,14 @@ public class Utils {
     public static void clearMapMode(Context context, Tour tour) {
         final SharedPreferences preferences = context.getSharedPreferences("MapMode", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.clear();
+        editor.remove(tour.getHmsTourId());
         editor.apply();
     }
 
     public static void clearOutroBeenShown(Context context, Tour tour) {
         final SharedPreferences preferences = context.getSharedPreferences("OutroShown", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.clear();
+        editor.remove(tour.getHmsTourId());
         editor.apply();
     }
 
@@ -657,7 +657,7 @@ public class Utils {
         List<Level> levels = new ArrayList<>();
         String json = multiOverlayFor(tour);
 
-        if (!json.isEmpty()){
+        if (json != null && !json.isEmpty()){
             try {
                 JSONObject obj = new JSONObject(json);
 
