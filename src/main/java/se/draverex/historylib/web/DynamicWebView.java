@@ -120,7 +120,8 @@ public class DynamicWebView extends Activity {
         // Restored state takes precedence over the intent extra, so the value flipped in
         // onSaveInstanceState survives a rotation.
         if (savedInstanceState != null) {
-            mDualView = savedInstanceState.getBoolean(EXTRA_DUAL_VIEW);
+            mDualView = savedInstanceState.getBoolean(EXTRA_DUAL_VIEW,
+                    intent.getBooleanExtra(EXTRA_DUAL_VIEW, false));
         } else {
             mDualView = intent.getBooleanExtra(EXTRA_DUAL_VIEW, false);
         }
@@ -168,7 +169,14 @@ public class DynamicWebView extends Activity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Only on a configuration change. The assignment flips mDualView before it is stored, so
         // the restored activity gets the inverted value.
         if(isChangingConfigurations()) {
