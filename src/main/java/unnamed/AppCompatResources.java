@@ -156,6 +156,10 @@ public final class AppCompatResources
 				// A failure is logged rather than thrown, and the framework path is used instead.
 				Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
 			}
+			finally
+			{
+				parser.close();
+			}
 			
 			return null;
 		}
