@@ -337,7 +337,7 @@ public final class CompassHeadingFilter implements SensorDataListener {
                 variance += 0.02;
 
                 // If we're fusing data then update the estimate toward the device heading
-                if (fusionEnabled) {
+                if (fusionEnabled && listener != null) {
 
                     // Compute the estimate error using the device heading
                     double deviceHeading = listener.getDeviceHeading();
@@ -376,6 +376,7 @@ public final class CompassHeadingFilter implements SensorDataListener {
             // Unlike the magnetometer path, this also clears the reference.
             filter.reset();
             reference = -100;
+            firstRun = true;
             variance = 1000;
             accumulatedDelta = 0;
             sampleCount = 0;
