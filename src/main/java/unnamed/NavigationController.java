@@ -334,13 +334,15 @@ public class NavigationController extends BaseNavigator implements NavigationLis
 
         // A startNavigation call made before loading finished was only recorded as
         // LOADING_NAVIGATION_TO_BE_STARTED. It is carried out here.
-        if (this.state.equals(NavigationState.LOADING_NAVIGATION_TO_BE_STARTED)) {
-            this.state = NavigationState.IDLE;
-            this.startNavigation();
-        } else if (this.state.equals(NavigationState.LOADING_MOCKUP_TO_BE_STARTED)) {
-            this.state = this.mockupSimulator.start(NavigationState.IDLE);
-        } else {
-            this.state = NavigationState.IDLE;
+        synchronized (this) {
+            if (this.state.equals(NavigationState.LOADING_NAVIGATION_TO_BE_STARTED)) {
+                this.state = NavigationState.IDLE;
+                this.startNavigation();
+            } else if (this.state.equals(NavigationState.LOADING_MOCKUP_TO_BE_STARTED)) {
+                this.state = this.mockupSimulator.start(NavigationState.IDLE);
+            } else {
+                this.state = NavigationState.IDLE;
+            }
         }
 
         ScanConfig settings = ScanConfig.getInstance();
@@ -505,6 +507,7 @@ public class NavigationController extends BaseNavigator implements NavigationLis
             super.stopNavigation();
             if (this.wifiHandler != null) {
                 this.wifiHandler.stop();
+                this.wifiStarted = false;
             }
 
             this.state = NavigationState.IDLE;
