@@ -1183,6 +1183,8 @@ public final class NavigationSettings {
                 radioEnableStates.wifi2p4GHzEnableState = Wifi2p4GHzEnableState.fromString(temp.Q());
             } else if ("wifi5GHzEnableState".equals(name)) {
                 radioEnableStates.wifi5GHzEnableState = Wifi5GHzEnableState.fromString(temp.Q());
+            } else {
+                temp.k(); // skip if name is unknown
             }
         }
     }
