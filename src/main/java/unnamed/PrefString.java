@@ -11,6 +11,7 @@ public final class PrefString {
 
     public PrefString(pz1 prefsProvider, String key, String defValue) {
         this.prefsProvider = prefsProvider;
+        this.value = defValue;
 
         uq0.g(key);
         this.key = key;
@@ -24,10 +25,10 @@ public final class PrefString {
     @WorkerThread
     public final String getValue() {
         // Reads preferences only once. Later changes made elsewhere to this key are not seen, and
-        // the value is null when the key is absent.
+        // the default value is returned when the key is absent.
         if (!loaded) {
             loaded = true;
-            value = prefsProvider.p().getString(key, null);
+            value = prefsProvider.p().getString(key, value);
         }
         return value;
     }
