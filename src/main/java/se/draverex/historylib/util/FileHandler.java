@@ -233,17 +233,11 @@ public class FileHandler {
             file.getParentFile().mkdirs();
         }
 
-        FileOutputStream outputStream;
-        try {
-            outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            outputStream.write(data.getBytes(StandardCharsets.UTF_8));
         } catch (FileNotFoundException e) {
             Log.e(TAG, "File not found, message: " + e.getMessage());
             return false;
-        }
-
-        try {
-            outputStream.write(data.getBytes(StandardCharsets.UTF_8));
-            outputStream.close();
         } catch (IOException e) {
             Log.e(TAG, "IOException, message: " + e.getMessage());
             return false;
