@@ -103,18 +103,27 @@ public class DownloadTest {
     public void aTourWhoseContentFailsEndsFailedAndResets() throws Exception {
         AndroidHost host = start();
         // the content store misses one of the tour's files
-        Path data = Files.createTempDirectory("hms-data");
-        copy(StandInServers.server().dataDir(), data);
-        Files.delete(data.resolve("files/s101-2-sv.m4a"));
-        GuideServer store = GuideServer.start(data, 0);
+        GuideServer store = contentStore(data -> Files.delete(data.resolve("files/s101-2-sv.m4a")));
         try {
-            System.setProperty("hms.cdnBaseUrl", store.cdnBaseUrl());
             host.click(row(host, "Gamla stan").findViewById(R.id.tour_list_right_button));
             waitFor(host, () -> tour("101", "sv").getTourStatus() == TourStatus.DOWNLOAD_FAILED);
         } finally {
             store.stop();
         }
         resetFailedRow(host);
+    }
+
+    @Test
+    public void aTourWhoseFileIsShorterThanItsDeclaredLengthStillCompletes() throws Exception {
+        AndroidHost host = start();
+        // the content store's copy of one sound is shorter than the length that the tour declares
+        GuideServer store = contentStore(data -> Files.write(data.resolve("files/s101-2-sv.m4a"), new byte[16]));
+        try {
+            host.click(row(host, "Gamla stan").findViewById(R.id.tour_list_right_button));
+            waitFor(host, () -> tour("101", "sv").getTourStatus() == TourStatus.DOWNLOADED);
+        } finally {
+            store.stop();
+        }
     }
 
     @Test
@@ -159,6 +168,20 @@ public class DownloadTest {
                     .map(file -> folder.relativize(file).toString().replace(File.separatorChar, '/'))
                     .collect(Collectors.toCollection(TreeSet::new)).stream().collect(Collectors.toList());
         }
+    }
+
+    /** A content store, which the app then downloads from, serving the stand-in data with one change. */
+    private static GuideServer contentStore(DataChange change) throws Exception {
+        Path data = Files.createTempDirectory("hms-data");
+        copy(StandInServers.server().dataDir(), data);
+        change.apply(data);
+        GuideServer store = GuideServer.start(data, 0);
+        System.setProperty("hms.cdnBaseUrl", store.cdnBaseUrl());
+        return store;
+    }
+
+    private interface DataChange {
+        void apply(Path data) throws Exception;
     }
 
     private static void copy(Path from, Path to) throws Exception {

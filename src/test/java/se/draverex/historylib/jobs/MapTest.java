@@ -70,6 +70,7 @@ public class MapTest {
         assertTrue(shows(IndoorMap.class));
         GoogleMap map = host.map();
         assertEquals(2, map.getGroundOverlays().size());
+        assertTrue("the floor plans are drawn opaque", map.getGroundOverlays().stream().allMatch(plan -> plan.getTransparency() == 0f));
         assertEquals(1, map.getTileOverlays().size());
         // the treasury opens after the view: not on the map yet
         assertEquals(set("Entrén", "Skeppsmodellen", "Utsikten", "Ljudbänken"), titles(map, false));

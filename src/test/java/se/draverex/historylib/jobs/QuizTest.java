@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -106,7 +107,8 @@ public class QuizTest {
         Utils.saveQuizAnswer(app, tour, right, 1);
         Utils.saveQuizAnswer(app, tour, wrong, 2);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = screen.get();
         QuizStandingFragment standings = new QuizStandingFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, standings).commitNow();
 
@@ -117,6 +119,8 @@ public class QuizTest {
         assertEquals(3, rows.getChildCount());
         assertEquals(app.getColor(R.color.correctAnswer), stroke(rows.getChildAt(0).findViewById(R.id.answer1)));
         assertEquals(app.getColor(R.color.incorrectAnswer), stroke(rows.getChildAt(1).findViewById(R.id.answer2)));
+        screen.pause().resume(); // back on the standings: each question is listed once
+        assertEquals(3, rows.getChildCount());
     }
 
     /** The HTML quiz pages open by the intents QuizGuiController sends; a touch outside the page closes one. */

@@ -172,6 +172,9 @@ public class StartAndTourListTest {
         downloaded.setTourStatus(TourStatus.DOWNLOADED);
         downloaded.setLastModifiedDate(new Date(0));
         db.getHmsDatabase().tourDao().update(downloaded);
+        Tour neverDownloaded = tour("101", "en");
+        neverDownloaded.setLastModifiedDate(new Date(0));
+        db.getHmsDatabase().tourDao().update(neverDownloaded);
         Tour stillCurrent = tour("102", "sv");
         stillCurrent.setTourStatus(TourStatus.DOWNLOADED);
         db.getHmsDatabase().tourDao().update(stillCurrent);
