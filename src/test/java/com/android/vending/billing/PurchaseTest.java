@@ -21,7 +21,7 @@ import se.draverex.historylib.host.AndroidHost;
 import se.draverex.historylib.jobs.VoucherTest;
 
 /**
- * Job 9, purchases: the tour list asks the Play Store (its stand-in, which only a test in this package can set
+ * Purchases: the tour list asks the Play Store (its stand-in, which only a test in this package can set
  * to paid) for the owned subscriptions; downloaded premium tours that are not owned lose their content.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import se.draverex.historylib.beaconservice.BeaconIdentifier;
 import se.draverex.historylib.beaconservice.BeaconService;
 
-/** Issue 14: the beacon service, started by its intent, broadcasts the places of the beacons in reach. */
+/** The beacon service, started by its intent, broadcasts the places of the beacons in reach. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconServiceTest {
 

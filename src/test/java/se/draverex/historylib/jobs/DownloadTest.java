@@ -39,7 +39,7 @@ import se.draverex.historylib.host.AndroidHost;
 import se.draverex.historylib.host.StandInServers;
 
 /**
- * Job 3: download a tour from its row (progress, files, status), cancel a running download, reset a failed one,
+ * Download a tour from its row (progress, files, status), cancel a running download, reset a failed one,
  * remove a downloaded one; and the status transitions they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

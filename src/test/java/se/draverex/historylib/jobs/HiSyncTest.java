@@ -42,7 +42,7 @@ import se.draverex.historylib.services.HmsForegroundService;
 import se.draverex.historylib.sync.HiSyncTask;
 
 /**
- * Job 12: tour 101 is a sync tour (attribute 22); its place Storkyrkan (101-2) plays with show 7 of the show-control
+ * Tour 101 is a sync tour (attribute 22); its place Storkyrkan (101-2) plays with show 7 of the show-control
  * server (place attribute 3: wa_id 7, latency 120 ms).
  */
 @RunWith(RobolectricTestRunner.class)

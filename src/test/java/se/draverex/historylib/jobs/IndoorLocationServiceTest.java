@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 14: the indoor location service, started by its intent, broadcasts what the positioning engine reports. */
+/** The indoor location service, started by its intent, broadcasts what the positioning engine reports. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorLocationServiceTest {
 

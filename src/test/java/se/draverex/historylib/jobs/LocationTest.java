@@ -26,7 +26,7 @@ import se.draverex.historylib.host.AndroidHost;
 import se.draverex.historylib.services.HmsForegroundService;
 
 /**
- * Job 13: with location granted, walking through tour 101 plays the places reached, pulses those in range, announces
+ * With location granted, walking through tour 101 plays the places reached, pulses those in range, announces
  * those left, and mixes the fountain's (101-4, radius 40 m, volume fade) sound by distance.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.fragments.PlaceFragment;
 import se.draverex.historylib.host.AndroidHost;
 
-/** Job 7: the numpad opens a place by its number. */
+/** The numpad opens a place by its number. */
 @RunWith(RobolectricTestRunner.class)
 public class NumpadTest {
 

@@ -19,7 +19,7 @@ import se.draverex.historylib.host.StandInServers;
 import se.draverex.historylib.services.HMSFirebaseMessagingService;
 import se.draverex.historylib.services.HmsForegroundService;
 
-/** Job 11: a push message names a place (actionId = hmsPlaceId) that the running tour then loads and shows. */
+/** A push message names a place (actionId = hmsPlaceId) that the running tour then loads and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

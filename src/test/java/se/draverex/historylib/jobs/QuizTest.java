@@ -44,7 +44,7 @@ import se.draverex.historylib.quiz.QuizStandingsActivity;
 import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 
-/** Job 7b/15: the quiz of a tour (level, question, standings) and the quiz HTML pages. */
+/** The quiz of a tour (level, question, standings) and the quiz HTML pages. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -25,7 +25,7 @@ import se.draverex.historylib.host.AndroidHost;
 import se.draverex.historylib.host.StandInServers;
 
 /**
- * Job 10, admin code and remote control. The drawer offers the admin item only to another app's package, so the
+ * Admin code and remote control. The drawer offers the admin item only to another app's package, so the
  * test shows the admin-code dialog itself, as the drawer item does, on the running tour.
  */
 @RunWith(RobolectricTestRunner.class)

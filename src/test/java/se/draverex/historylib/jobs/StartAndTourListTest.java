@@ -49,7 +49,7 @@ import se.draverex.historylib.tourlist.TourAdapter;
 import se.draverex.historylib.util.Utils;
 
 /**
- * Jobs 1 and 2: the start (splash fetches or shows the tours, then the list) and the tour list (rows, pull to refresh,
+ * The start (splash fetches or shows the tours, then the list) and the tour list (rows, pull to refresh,
  * language filter, version, links, test mode), plus the rules of which rows show.
  */
 @RunWith(RobolectricTestRunner.class)

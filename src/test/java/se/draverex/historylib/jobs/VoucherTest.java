@@ -24,7 +24,7 @@ import se.draverex.historylib.host.AndroidHost;
 import se.draverex.historylib.host.StandInServers;
 import se.draverex.historylib.rest.responses.VoucherResponse;
 
-/** Job 9, vouchers: a stored voucher is checked with the server whenever the tour list resumes. */
+/** Vouchers: a stored voucher is checked with the server whenever the tour list resumes. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
 

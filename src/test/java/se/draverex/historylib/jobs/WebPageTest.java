@@ -25,7 +25,7 @@ import se.draverex.historylib.util.FileHandler;
 import se.draverex.historylib.util.Utils;
 import se.draverex.historylib.web.DynamicWebView;
 
-/** Job 8: the map's web icons (tour attribute 25) open a page of the tour or a web address. */
+/** The map's web icons (tour attribute 25) open a page of the tour or a web address. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
