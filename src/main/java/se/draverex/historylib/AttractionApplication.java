@@ -90,7 +90,7 @@ public abstract class AttractionApplication extends MultiDexApplication
         }
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
-            InstanceIdResult result = task.isSuccessful() ? (InstanceIdResult) task.getResult() : null;
+            InstanceIdResult result = task.isSuccessful() ? task.getResult() : null;
 
             // With a null result no push token is saved.
             if (result != null) {

@@ -291,7 +291,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.tour_activity);
-        mainView = (View) findViewById(R.id.tour_activity_main_layout);
+        mainView = findViewById(R.id.tour_activity_main_layout);
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

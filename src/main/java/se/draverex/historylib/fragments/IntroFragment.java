@@ -300,7 +300,7 @@ public class IntroFragment extends Fragment implements FragmentListener {
         // The tour's directory is the base URL, so relative links, images and scripts in the HTML
         // resolve against the tour's files.
         webView.loadDataWithBaseURL(fileHandler.getTourPath(tour.getId()),
-                ((Tour) tour).getHtmlContent(),
+                tour.getHtmlContent(),
                 "text/html", "utf-8", null);
     }
 
