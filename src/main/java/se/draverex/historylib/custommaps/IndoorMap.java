@@ -29,6 +29,7 @@ import java.util.List;
 import se.draverex.historylib.AttractionApplication;
 import se.draverex.historylib.R;
 import se.draverex.historylib.TourActivity;
+import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.enums.TourPlayState;
@@ -104,7 +105,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, GoogleM
         Collections.reverse(levels);
         mPager = new LevelPager(levels);
 
-        String gpsEnabledAttr = DatabaseHandler.getInstance().getTourAttribute(tour, 23);
+        String gpsEnabledAttr = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_GPS_ENABLED_ON_INDOOR_MAP);
         // Any non-empty value of this tour attribute turns GPS on. isEmpty needs a non-null
         // result.
         mGpsRequestedByTour = !gpsEnabledAttr.isEmpty();
@@ -482,7 +483,7 @@ public class IndoorMap extends BasicMap implements View.OnClickListener, GoogleM
             int placeLevel = -1;
 
             // filter out markers placed on other levels
-            String levelAttr = DatabaseHandler.getInstance().getPlaceAttribute(place, 2);
+            String levelAttr = DatabaseHandler.getInstance().getPlaceAttribute(place, HiConstants.PLACE_ATTRIBUTE_TYPE_LEVEL);
             try {
                 // A non-numeric attribute leaves placeLevel at -1. Such a marker is hidden
                 // whenever a level is selected.

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 import se.draverex.historylib.AttractionApplication;
+import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.dao.PlaceAttributeDao;
 import se.draverex.historylib.database.dao.PlaceDao;
 import se.draverex.historylib.database.dao.QuizLevelDao;
@@ -159,7 +160,7 @@ public class DatabaseHandler {
     List<Place> placesOnLevel = new ArrayList<Place>();
     for (Place place : places) {
       // place attribute type 2 holds the level
-      if (Integer.parseInt(getPlaceAttribute(place, 2)) == level) {
+      if (Integer.parseInt(getPlaceAttribute(place, HiConstants.PLACE_ATTRIBUTE_TYPE_LEVEL)) == level) {
         placesOnLevel.add(place);
       }
     }
@@ -388,14 +389,14 @@ public class DatabaseHandler {
           // The SKU attribute is written only when the server sends one for "android". Size and
           // voucher info are written on every sync.
           if (newTour.getSku().get("android") != null) {
-            TourAttribute tourAttribute = createTourAttribute(existingTour, 32, newTour.getSku().get("android"));
+            TourAttribute tourAttribute = createTourAttribute(existingTour, HiConstants.TOUR_ATTRIBUTE_TYPE_SKU, newTour.getSku().get("android"));
             tourAttributeDao.insertAll(tourAttribute);
           }
           // Size is looked up per language, while voucher info is shared by all languages of the
           // tour.
-          TourAttribute tourAttribute = createTourAttribute(existingTour, 30, newTour.getSizeInMB().get(language));
+          TourAttribute tourAttribute = createTourAttribute(existingTour, HiConstants.TOUR_ATTRIBUTE_TYPE_CONTENT_SIZE, newTour.getSizeInMB().get(language));
           tourAttributeDao.insertAll(tourAttribute);
-          tourAttribute = createTourAttribute(existingTour, 26, newTour.getVoucherInfo());
+          tourAttribute = createTourAttribute(existingTour, HiConstants.TOUR_ATTRIBUTE_TYPE_VOUCHER_INFO, newTour.getVoucherInfo());
           tourAttributeDao.insertAll(tourAttribute);
           tourDao.update(existingTour);
         }
@@ -416,12 +417,12 @@ public class DatabaseHandler {
           // Reloaded so the attributes below get the generated id through createTourAttribute.
           Tour insertedTour = tourDao.loadTourById(id).get(0);
           if (newTour.getSku().get("android") != null) {
-            TourAttribute tourAttribute = createTourAttribute(insertedTour, 32, newTour.getSku().get("android"));
+            TourAttribute tourAttribute = createTourAttribute(insertedTour, HiConstants.TOUR_ATTRIBUTE_TYPE_SKU, newTour.getSku().get("android"));
             tourAttributeDao.insertAll(tourAttribute);
           }
-          TourAttribute tourAttribute = createTourAttribute(insertedTour, 30, newTour.getSizeInMB().get(language));
+          TourAttribute tourAttribute = createTourAttribute(insertedTour, HiConstants.TOUR_ATTRIBUTE_TYPE_CONTENT_SIZE, newTour.getSizeInMB().get(language));
           tourAttributeDao.insertAll(tourAttribute);
-          tourAttribute = createTourAttribute(insertedTour, 26, newTour.getVoucherInfo());
+          tourAttribute = createTourAttribute(insertedTour, HiConstants.TOUR_ATTRIBUTE_TYPE_VOUCHER_INFO, newTour.getVoucherInfo());
           tourAttributeDao.insertAll(tourAttribute);
         }
       }

@@ -41,6 +41,7 @@ import se.draverex.historylib.bus.events.PermissionChangeEvent;
 import se.draverex.historylib.bus.events.PlaceChangedEvent;
 import se.draverex.historylib.bus.events.RemoteMessageEvent;
 import se.draverex.historylib.bus.events.UserAudioChangeEvent;
+import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
@@ -771,7 +772,7 @@ public class HmsForegroundService extends Service implements
             guidePlaces = DatabaseHandler.getInstance().placesFor(tour.getId(), PlaceType.GUIDEPLACE);
             sfxPlaces = DatabaseHandler.getInstance().placesFor(tour.getId(), PlaceType.SFXPLACE);
 
-            isPlayByOrderActivated = Utils.isPlayByOrder(DatabaseHandler.getInstance().getTourAttribute(tour, 31));
+            isPlayByOrderActivated = Utils.isPlayByOrder(DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_PLAY_BY_ORDER));
             Log.d(TAG, "playbyorder:" + isPlayByOrderActivated);
 
             if (Utils.shouldGPSbeEnabledFor(tour)) {

@@ -187,7 +187,7 @@ public class Utils {
     }
 
     public static int bleMajor(Tour tour) {
-        String major = DatabaseHandler.getInstance().getTourAttribute(tour, 16);
+        String major = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_MAJOR_ID);
         int majorInt = -1;
         if (major == null) {
             return majorInt;
@@ -201,7 +201,7 @@ public class Utils {
     }
 
     public static String bleUuid(Tour tour) {
-        String uuid = DatabaseHandler.getInstance().getTourAttribute(tour, 15);
+        String uuid = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_UUID);
         return uuid;
     }
 
@@ -327,7 +327,7 @@ public class Utils {
     }
 
     public static String contentSizeFor(Tour tour) {
-        String contentSize = DatabaseHandler.getInstance().getTourAttribute(tour, 30);
+        String contentSize = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_CONTENT_SIZE);
         return contentSize;
     }
 
@@ -414,7 +414,7 @@ public class Utils {
      * number, and the same applies to bleMajor and indoorMapBackgroundFor.
      */
     public static int customPlayingColorFor(Tour tour) {
-        String color = DatabaseHandler.getInstance().getTourAttribute(tour, 13);
+        String color = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_PLAYING);
         int colorInt = -1;
         if (color == null) {
             return colorInt;
@@ -508,7 +508,7 @@ public class Utils {
     }
 
     public static String getBackgroundImagePath(Tour tour) {
-        String backgroundImageId = DatabaseHandler.getInstance().getTourAttribute(tour, 5);
+        String backgroundImageId = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_BACKGROUND);
 
         if (backgroundImageId == null || backgroundImageId.isEmpty()) return "";
 
@@ -549,12 +549,12 @@ public class Utils {
     }
 
     public static int getCustomPlaceColor(Place place) {
-        String colorString = DatabaseHandler.getInstance().getPlaceAttribute(place, 4);
+        String colorString = DatabaseHandler.getInstance().getPlaceAttribute(place, HiConstants.PLACE_ATTRIBUTE_TYPE_COLOR);
         return getColorFor(colorString);
     }
 
     public static int getCustomTourMapIconColor(Tour tour) {
-        String colorString = DatabaseHandler.getInstance().getTourAttribute(tour, 1);
+        String colorString = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_NORMAL);
         return getColorFor(colorString);
     }
 
@@ -724,7 +724,7 @@ public class Utils {
     }
 
     public static String getSKU(@NonNull Tour tour) {
-        return DatabaseHandler.getInstance().getTourAttribute(tour, 32);
+        return DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_SKU);
     }
 
     /**
@@ -807,7 +807,7 @@ public class Utils {
     }
 
     public static int indoorMapBackgroundFor(Tour tour) {
-        String color = DatabaseHandler.getInstance().getTourAttribute(tour, 24);
+        String color = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_INDOOR_MAP_BACKGROUND_COLOR);
         int colorInt = -1;
         if (color == null) {
             return colorInt;
@@ -998,7 +998,7 @@ public class Utils {
     }
 
     public static boolean isPlayByOrderActivated(Tour tour) {
-        String playByOrder = DatabaseHandler.getInstance().getTourAttribute(tour, 31);
+        String playByOrder = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_PLAY_BY_ORDER);
 
         return isPlayByOrder(playByOrder);
     }
@@ -1158,7 +1158,7 @@ public class Utils {
     }
 
     public static String multiOverlayFor(Tour tour) {
-        return DatabaseHandler.getInstance().getTourAttribute(tour, 12);
+        return DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_MULTI_OVERLAY);
     }
 
     public static File placeCustomIcon(Tour tour, Place place) {
@@ -1653,17 +1653,17 @@ public class Utils {
         editor.apply();
     }
     public static File symbolNormalIcon(Tour tour){
-        String symbolNormalId = DatabaseHandler.getInstance().getTourAttribute(tour, 8);
+        String symbolNormalId = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_SYMBOL_NORMAL);
         return getFileFor(tour, symbolNormalId);
     }
 
     public static File symbolPlayingFileFor(Tour tour) {
-        String iconId = DatabaseHandler.getInstance().getTourAttribute(tour, 14);
+        String iconId = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_SYMBOL_PLAYING);
         return getFileFor(tour, iconId);
     }
 
     public static File symbolVisitedIcon(Tour tour){
-        String symbolVisitedId = DatabaseHandler.getInstance().getTourAttribute(tour, 9);
+        String symbolVisitedId = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_SYMBOL_VISITED);
         return getFileFor(tour, symbolVisitedId);
     }
 
@@ -1723,7 +1723,7 @@ public class Utils {
     }
 
     public static String voucherInfoFor(Tour tour) {
-        return DatabaseHandler.getInstance().getTourAttribute(tour, 26);
+        return DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_VOUCHER_INFO);
     }
 
     /**
@@ -1732,7 +1732,7 @@ public class Utils {
      * same rule.
      */
     public static String watchOutWifiSSID(@NonNull Tour tour) {
-        String watchoutData = DatabaseHandler.getInstance().getTourAttribute(tour, 22);
+        String watchoutData = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_WATCHOUT_SETTINGS);
         if (watchoutData == null) return "";
         try {
             JSONObject json = new JSONObject(watchoutData);
@@ -1744,7 +1744,7 @@ public class Utils {
     }
 
     public static String watchoutBaseURL(@NonNull Tour tour) {
-        String watchoutData = DatabaseHandler.getInstance().getTourAttribute(tour, 22);
+        String watchoutData = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_WATCHOUT_SETTINGS);
         if (watchoutData == null) return "";
         try {
             JSONObject json = new JSONObject(watchoutData);
@@ -1761,7 +1761,7 @@ public class Utils {
      */
     public static int watchoutIdFor(@Nullable Place place) {
         if (place == null) return -1;
-        String watchoutData = DatabaseHandler.getInstance().getPlaceAttribute(place, 3);
+        String watchoutData = DatabaseHandler.getInstance().getPlaceAttribute(place, HiConstants.PLACE_ATTRIBUTE_TYPE_WATCHOUT_SETTING);
         if (watchoutData == null) return -1;
         try {
             JSONObject json = new JSONObject(watchoutData);
@@ -1782,7 +1782,7 @@ public class Utils {
      * Same rules as watchoutIdFor, read from the "latency" key.
      */
     public static int watchoutLatencyFor(Place place) {
-        String watchoutData = DatabaseHandler.getInstance().getPlaceAttribute(place, 3);
+        String watchoutData = DatabaseHandler.getInstance().getPlaceAttribute(place, HiConstants.PLACE_ATTRIBUTE_TYPE_WATCHOUT_SETTING);
         if (watchoutData == null) return -1;
         try {
             JSONObject json = new JSONObject(watchoutData);
@@ -1800,7 +1800,7 @@ public class Utils {
     }
 
     public static String watchoutPasskey(Tour tour) {
-        String watchoutData = DatabaseHandler.getInstance().getTourAttribute(tour, 22);
+        String watchoutData = DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_WATCHOUT_SETTINGS);
         if (watchoutData == null) return "";
         try {
             JSONObject json = new JSONObject(watchoutData);
@@ -1812,6 +1812,6 @@ public class Utils {
     }
 
     public static String webViewIconsFor(Tour tour) {
-        return DatabaseHandler.getInstance().getTourAttribute(tour, 25);
+        return DatabaseHandler.getInstance().getTourAttribute(tour, HiConstants.TOUR_ATTRIBUTE_TYPE_WEBVIEW_ICONS);
     }
 }
