@@ -46,6 +46,7 @@ import javax.inject.Inject;
 import se.draverex.historylib.activitys.NumpadActivity;
 import se.draverex.historylib.adapters.TourSettingsMenuAdapter;
 import se.draverex.historylib.bus.events.PermissionChangeEvent;
+import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.custommaps.IndoorMap;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Place;
@@ -1031,7 +1032,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Each set*View method rebuilds the settings menu, then sets the drawer lock and the button
      * visibility from it. It also updates the notification with the same number as
-     * mActiveFragmentId. All views share notification id 321312, so each call replaces the
+     * mActiveFragmentId. All views share NOTIFICATION_ID, so each call replaces the
      * previous notification.
      */
     public void setIntroView() {
@@ -1044,7 +1045,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
                 notification,
-                321312);
+                HiConstants.NOTIFICATION_ID);
         // The clear-visited item is always present here, so the drawer stays usable on the intro.
         List<MenuItemHolder> menuItems = new ArrayList<MenuItemHolder>();
 
@@ -1094,7 +1095,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
                 notification,
-                321312);
+                HiConstants.NOTIFICATION_ID);
         List<MenuItemHolder> menuItems = new ArrayList<MenuItemHolder>();
 
         mActiveFragmentId = 2;
@@ -1183,7 +1184,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
                 notification,
-                321312);
+                HiConstants.NOTIFICATION_ID);
 
         List<MenuItemHolder> menuItems = new ArrayList<MenuItemHolder>();
 
@@ -1271,7 +1272,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
                 notification,
-                321312);
+                HiConstants.NOTIFICATION_ID);
         // The place view has no menu items, so the drawer is locked and the button hidden.
         List<MenuItemHolder> menuItems = new ArrayList<MenuItemHolder>();
         tourMenuAdapter.updateMenuItems(menuItems);

@@ -48,6 +48,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import se.draverex.historylib.billing.util.IabHelper;
+import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.dialog.BluetoothDialog;
@@ -382,7 +383,7 @@ public class TourListActivity extends PurchaseActivity implements Callback<AppRe
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // The id has to match the one the notification was posted with.
-            notificationManager.cancel(321312);
+            notificationManager.cancel(HiConstants.NOTIFICATION_ID);
         }
     }
 

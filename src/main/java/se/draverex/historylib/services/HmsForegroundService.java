@@ -517,7 +517,7 @@ public class HmsForegroundService extends Service implements
                                         }
                                         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
                                                 3, place.getId(), tour.getId());
-                                        NotificationHelper.updateNotification(getApplicationContext(), notification, 321312);
+                                        NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
                                         sendPlaceFoundIntent(place.getId());
                                     } else {
                                         continue;
@@ -529,7 +529,7 @@ public class HmsForegroundService extends Service implements
                                     }
                                     Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
                                             3, place.getId(), tour.getId());
-                                    NotificationHelper.updateNotification(getApplicationContext(), notification, 321312);
+                                    NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
 
                                     sendPlaceFoundIntent(place.getId());
                                 }
@@ -541,7 +541,7 @@ public class HmsForegroundService extends Service implements
                                     }
                                     Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
                                             3, place.getId(), tour.getId());
-                                    NotificationHelper.updateNotification(getApplicationContext(), notification, 321312);
+                                    NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
 
                                     sendPlaceFoundIntent(place.getId());
                                     break;
@@ -559,7 +559,7 @@ public class HmsForegroundService extends Service implements
                         }
                         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
                                 3, place.getId(), tour.getId());
-                        NotificationHelper.updateNotification(getApplicationContext(), notification, 321312);
+                        NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
 
                         sendPlaceFoundIntent(place.getId());
                         break;
@@ -763,9 +763,9 @@ public class HmsForegroundService extends Service implements
         if (hmsForegroundServiceNotification == null) {
             Log.e(TAG, "Failed to start the hmsForeground service, notification is not initialized");
         }
-        // The same id 321312 is used for every later notification update, so those updates replace
+        // NOTIFICATION_ID is used for every later notification update, so those updates replace
         // this foreground notification.
-        startForeground(321312, hmsForegroundServiceNotification);
+        startForeground(HiConstants.NOTIFICATION_ID, hmsForegroundServiceNotification);
 
         tour = DatabaseHandler.getInstance().getTour(tourId);
         if (tour != null) {
@@ -1020,7 +1020,7 @@ public class HmsForegroundService extends Service implements
         updatePlayerState(TourPlayState.NOT_INITIALIZED);
         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
                 2, -2L, tour.getId());
-        NotificationHelper.updateNotification(getApplicationContext(), notification, 321312);
+        NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
         // The last visited place and the completion event are recorded only for place sounds, not
         // for the tour sound.
         if (currentPlace != null) {
