@@ -53,6 +53,7 @@ import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.dialog.BluetoothDialog;
 import se.draverex.historylib.download.PurchaseActivityReceiver;
+import se.draverex.historylib.download.UserRequestResultReceiver;
 import se.draverex.historylib.enums.TourStatus;
 import se.draverex.historylib.rest.HmsApi;
 import se.draverex.historylib.rest.HmsApiGenerator;
@@ -589,7 +590,7 @@ public class TourListActivity extends PurchaseActivity implements Callback<AppRe
                 ResultReceiver hmsClickReceiver = mTourListAdapter.getUserRequestResultReceiver();
                 if (hmsClickReceiver != null) {
                     Log.d(TAG,"cancelling download");
-                    hmsClickReceiver.send(1, new Bundle());
+                    hmsClickReceiver.send(UserRequestResultReceiver.RESULT_CODE_CANCEL, new Bundle());
                 } else {
                     Log.d(TAG, "using backup cancel method");
                     softDeleteTour(item);

@@ -21,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Tour;
+import se.draverex.historylib.download.DownloadTourResultReceiver;
+import se.draverex.historylib.download.PurchaseActivityReceiver;
 import se.draverex.historylib.download.UserRequestResultReceiver;
 import se.draverex.historylib.enums.ContentTypeGroup;
 import se.draverex.historylib.enums.TourStatus;
@@ -142,7 +144,7 @@ public class DownloadTourService extends IntentService implements UserRequestRes
             Log.w(TAG, "Result receiver was not passed on in intent, quiting");
             return;
         }
-        resultReceiver.send(4, bundle);
+        resultReceiver.send(DownloadTourResultReceiver.RESULT_CODE_USER_REQUEST_RECEIVER, bundle);
 
         if (DOWNLOAD_FILE_INTENT_ACTION.equals(intent.getAction())) {
             tourId = intent.getLongExtra(EXTRA_PARAMETER_TARGET_TOUR, -1);
@@ -178,14 +180,14 @@ public class DownloadTourService extends IntentService implements UserRequestRes
                 }
             }
 
-            receiver.send(3, null);
+            receiver.send(PurchaseActivityReceiver.RESULT_CODE_COMPLETE, null);
         }
     }
 
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         Log.d(TAG, "resultCode received");
-        if (resultCode == 1) {
+        if (resultCode == UserRequestResultReceiver.RESULT_CODE_CANCEL) {
             Log.d(TAG, "resultCode cancel");
             cancelled = true;
             synchronized (calls) {
@@ -528,14 +530,14 @@ public class DownloadTourService extends IntentService implements UserRequestRes
 
             tourDownloadStatus.removeDownloadStatus(tourId);
             wait = false;
-            resultReceiver.send(3, resultData);
+            resultReceiver.send(DownloadTourResultReceiver.RESULT_CODE_COMPLETE, resultData);
         } else if (progress == -1) {
             Log.w(TAG, "Download failed");
             Utils.updateTourStatus(tourId, TourStatus.DOWNLOAD_FAILED);
-            resultReceiver.send(2, resultData);
+            resultReceiver.send(DownloadTourResultReceiver.RESULT_CODE_FAILED, resultData);
         } else {
             tourDownloadStatus.storeProgress(tourId, progress);
-            resultReceiver.send(1, resultData);
+            resultReceiver.send(DownloadTourResultReceiver.RESULT_CODE_PROGRESS, resultData);
         }
     }
 

@@ -392,7 +392,7 @@ public class TourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		switch (resultCode) {
 			// Code 1 carries progress. It is stored before notifying, so the rebind reads the new
 			// value.
-			case 1: {
+			case DownloadTourResultReceiver.RESULT_CODE_PROGRESS: {
 				int progress = resultData.getInt("Progress");
 				long tourId = resultData.getLong("TourId");
 				resultData.getString("Language");
@@ -408,15 +408,15 @@ public class TourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 				notifyItemChanged(tourPosition);
 				break;
 			}
-			case 2: {
+			case DownloadTourResultReceiver.RESULT_CODE_FAILED: {
 				Log.d(TAG, "resultCode failed received");
 				break;
 			}
-			case 3: {
+			case DownloadTourResultReceiver.RESULT_CODE_COMPLETE: {
 				Log.d(TAG, "resultCode complete received");
 				break;
 			}
-			case 4: {
+			case DownloadTourResultReceiver.RESULT_CODE_USER_REQUEST_RECEIVER: {
 				Log.d(TAG, "received request receiver");
 				// This receiver is what abortDownload uses to signal the download to stop.
 				userRequestResultReceiver = (UserRequestResultReceiver) resultData.getParcelable("Receiver");
@@ -446,7 +446,7 @@ public class TourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 		if (userRequestResultReceiver != null) {
 			Bundle stopSignal = new Bundle();
 			Tour tour = getItem(position);
-			userRequestResultReceiver.send(1, stopSignal);
+			userRequestResultReceiver.send(UserRequestResultReceiver.RESULT_CODE_CANCEL, stopSignal);
 			tourDownloadStatus.storeProgress(tour.getId(), -1);
 		} else {
 			Utils.updateTourStatus(getItem(position).getId(), TourStatus.NOT_DOWNLOADED);
