@@ -358,7 +358,7 @@ public class TourListActivity extends PurchaseActivity implements Callback<AppRe
                 finish();
             } else if (resultCode == 4) {
 
-                BluetoothDialog dialog = BluetoothDialog.newInstance(1);
+                BluetoothDialog dialog = BluetoothDialog.newInstance(BluetoothDialog.BLUETOOTH_NOT_AVAILIBLE);
                 dialog.show(getSupportFragmentManager(), "dialog");
 
             }
