@@ -227,13 +227,13 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         Log.d(TAG, "onBackPressed " + mActiveFragmentId);
-        if (mActiveFragmentId == 1) {
+        if (mActiveFragmentId == HiConstants.INTRO_FRAGMENT_ID) {
             //intro
             super.onBackPressed();
-        } else if (mActiveFragmentId == 4) {
+        } else if (mActiveFragmentId == HiConstants.OUTRO_FRAGMENT_ID) {
             //outro
             super.onBackPressed();
-        } else if (mActiveFragmentId == 2) {
+        } else if (mActiveFragmentId == HiConstants.MAP_FRAGMENT_ID) {
             //map
             stopAudio();
 
@@ -245,11 +245,11 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 super.onBackPressed();
             }
-        } else if (mActiveFragmentId == 3) {
+        } else if (mActiveFragmentId == HiConstants.PLACE_FRAGMENT_ID) {
             //place
             hmsForegroundService.leaveCurrentPlaceIfNotPlaying();
             setMapView();
-        } else if (mActiveFragmentId == 5) {
+        } else if (mActiveFragmentId == HiConstants.QUIZ_QUESTION_FRAGMENT_ID) {
             // From a quiz question, back returns to the current place. With no current place, back
             // does nothing.
             Place place = currentPlaceViewModel.currentPlaceLiveData().getValue();
@@ -257,11 +257,11 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
             setPlaceView(place.getId());
-        } else if (mActiveFragmentId == 6) {
+        } else if (mActiveFragmentId == HiConstants.QUIZ_STANDING_FRAGMENT_ID) {
             setMapView();
-        } else if (mActiveFragmentId == 7) {
+        } else if (mActiveFragmentId == HiConstants.REMOTE_CONTROLLER_FRAGMENT_ID) {
             setMapView();
-        } else if (mActiveFragmentId == 8) {
+        } else if (mActiveFragmentId == HiConstants.QUIZ_LEVEL_SELECTOR_FRAGMENT_ID) {
             // From the quiz level selector, back returns to the current place, or to the map when
             // there is none.
             Place place = currentPlaceViewModel.currentPlaceLiveData().getValue();
@@ -350,11 +350,11 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             Log.d(TAG, "FRAGMENT_ID " + fragmentID);
 
             switch (fragmentID) {
-                case 2:
+                case HiConstants.MAP_FRAGMENT_ID:
 
                     setMapView();
                     break;
-                case 3:
+                case HiConstants.PLACE_FRAGMENT_ID:
                     long place_id = getIntent().getLongExtra("HMS_PLACE_ID", -1L);
                     setPlaceView(place_id);
 
@@ -409,7 +409,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 Log.w(TAG, "application is not visible, won't show dialog "
                         + (dialog != null ? dialog.getTag() : null));
                 // no-op; do not show the dialog
-            } else if (mActiveFragmentId != 3 || place == null || placeFragment == null
+            } else if (mActiveFragmentId != HiConstants.PLACE_FRAGMENT_ID || place == null || placeFragment == null
                     || placeFragment.getArguments().getLong("se.history.hitorylib.KEY_POI_ID") != place.getId()) {
                 setMapView();
             }
@@ -624,11 +624,11 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         switch (fragmentID) {
-            case 2:
+            case HiConstants.MAP_FRAGMENT_ID:
 
                 setMapView();
                 break;
-            case 3:
+            case HiConstants.PLACE_FRAGMENT_ID:
                 long place_id = intent.getLongExtra("HMS_PLACE_ID", -1l);
                 Place place = DatabaseHandler.getInstance().getPlace(place_id);
 
@@ -670,7 +670,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                     + (dialog != null ? dialog.getTag() : null));
             // no-op; do not show the dialog
         } else {
-            if (mActiveFragmentId == 2) {
+            if (mActiveFragmentId == HiConstants.MAP_FRAGMENT_ID) {
                 Log.d(TAG, "open place " + placeData);
                 Place place = DatabaseHandler.getInstance().getPlace(placeData.id);
                 reactToPlaceEvent(place);
@@ -899,7 +899,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
         // A place event that arrives on the place view goes back to the map first, so the overlay
         // can be shown there.
-        if (mActiveFragmentId == 3) {
+        if (mActiveFragmentId == HiConstants.PLACE_FRAGMENT_ID) {
             setMapView();
 
         }
@@ -1040,7 +1040,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
         Log.d(TAG, "setIntroView");
         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                1,
+                HiConstants.INTRO_FRAGMENT_ID,
                 -1l,
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
@@ -1064,7 +1064,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         // not stay above it.
         removeFragmentByTag("MapInfoTag");
 
-        mActiveFragmentId = 1;
+        mActiveFragmentId = HiConstants.INTRO_FRAGMENT_ID;
         addFragment(R.id.container, introFragment, IntroFragment.TAG);
         if (mTour != null) {
             // Tour-level audio plays on the intro only when the tour names a sound and its file
@@ -1090,7 +1090,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     public void setMapView() {
         Log.d(TAG, "setMapView");
         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                2,
+                HiConstants.MAP_FRAGMENT_ID,
                 -1l,
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
@@ -1098,7 +1098,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
                 HiConstants.NOTIFICATION_ID);
         List<MenuItemHolder> menuItems = new ArrayList<MenuItemHolder>();
 
-        mActiveFragmentId = 2;
+        mActiveFragmentId = HiConstants.MAP_FRAGMENT_ID;
         Bundle arguments = new Bundle();
         basicMap = (BasicMap) getSupportFragmentManager().findFragmentByTag("STACK_MAP");
         if (basicMap == null) {
@@ -1159,7 +1159,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         // Keeps the foreground service's state in step with the map view. The value 2 matches
         // mActiveFragmentId.
         Utils.updateForegroundService(getApplicationContext(),
-                2,
+                HiConstants.MAP_FRAGMENT_ID,
                 -1l,
                 mTour.getId());
         if (menuItems.size() == 0) {
@@ -1179,7 +1179,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     public void setOutroView() {
         Log.d(TAG, "setOutroView");
         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                4,
+                HiConstants.OUTRO_FRAGMENT_ID,
                 -1l,
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
@@ -1201,7 +1201,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
         removeFragmentByTag("MapInfoTag");
 
-        mActiveFragmentId = 4;
+        mActiveFragmentId = HiConstants.OUTRO_FRAGMENT_ID;
         addFragment(R.id.container, outroFragment, OutroFragment.TAG);
         if (menuItems.size() == 0) {
             floatingActionButton.hide();
@@ -1267,7 +1267,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             hmsForegroundService.loadSoundAsync(place.getId());
         }
         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                3,
+                HiConstants.PLACE_FRAGMENT_ID,
                 placeId,
                 mTour.getId());
         NotificationHelper.updateNotification(getApplicationContext(),
@@ -1317,12 +1317,12 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             launchPlayer(place);
         }
         Utils.updateForegroundService(getApplicationContext(),
-                3,
+                HiConstants.PLACE_FRAGMENT_ID,
                 placeId,
                 mTour.getId());
         // Set only after the place has passed every check. A refused place keeps the current view
         // and its id.
-        mActiveFragmentId = 3;
+        mActiveFragmentId = HiConstants.PLACE_FRAGMENT_ID;
 
         if (menuItems.size() == 0) {
             floatingActionButton.hide();
@@ -1350,7 +1350,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         removeFragmentByTag(PlayerFragment.TAG);
 
 
-        mActiveFragmentId = 8;
+        mActiveFragmentId = HiConstants.QUIZ_LEVEL_SELECTOR_FRAGMENT_ID;
         addFragment(R.id.container, quizLevelSelectorFragment, QuizLevelSelectorFragment.TAG);
     }
     public void setQuizQuestionView() {
@@ -1370,7 +1370,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         removeFragmentByTag(PlayerFragment.TAG);
 
 
-        mActiveFragmentId = 5;
+        mActiveFragmentId = HiConstants.QUIZ_QUESTION_FRAGMENT_ID;
         addFragment(R.id.container, quizQuestionFragment, QuizQuestionFragment.TAG);
     }
     public void setQuizStandingView() {
@@ -1390,7 +1390,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
         removeFragmentByTag(PlayerFragment.TAG);
 
 
-        mActiveFragmentId = 6;
+        mActiveFragmentId = HiConstants.QUIZ_STANDING_FRAGMENT_ID;
         addFragment(R.id.container, quizStandingFragment, QuizStandingFragment.TAG);
     }
 
@@ -1413,7 +1413,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             floatingActionButton.show();
         }
 
-        mActiveFragmentId = 7;
+        mActiveFragmentId = HiConstants.REMOTE_CONTROLLER_FRAGMENT_ID;
         addFragment(R.id.container, remoteControllerFragment, RemoteControllerFragment.TAG);
     }
     /**

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import se.draverex.historylib.R;
 import se.draverex.historylib.TourActivity;
+import se.draverex.historylib.constants.HiConstants;
 import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
@@ -107,7 +108,7 @@ public class NumpadActivity extends AppCompatActivity {
 
       if (place != null) {
         Intent intent = new Intent(this, TourActivity.class);
-        intent.putExtra("FRAGMENT_ID", 3);
+        intent.putExtra("FRAGMENT_ID", HiConstants.PLACE_FRAGMENT_ID);
         intent.putExtra("HMS_PLACE_ID", place.getId());
         // Brings an existing TourActivity instance to the front rather than stacking a new one on
         // top of the numpad.

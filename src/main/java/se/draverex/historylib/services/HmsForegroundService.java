@@ -516,7 +516,7 @@ public class HmsForegroundService extends Service implements
                                             loadSoundAsync(place.getId());
                                         }
                                         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                                                3, place.getId(), tour.getId());
+                                                HiConstants.PLACE_FRAGMENT_ID, place.getId(), tour.getId());
                                         NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
                                         sendPlaceFoundIntent(place.getId());
                                     } else {
@@ -528,7 +528,7 @@ public class HmsForegroundService extends Service implements
                                         loadSoundAsync(place.getId());
                                     }
                                     Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                                            3, place.getId(), tour.getId());
+                                            HiConstants.PLACE_FRAGMENT_ID, place.getId(), tour.getId());
                                     NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
 
                                     sendPlaceFoundIntent(place.getId());
@@ -540,7 +540,7 @@ public class HmsForegroundService extends Service implements
                                         loadSoundAsync(place.getId());
                                     }
                                     Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                                            3, place.getId(), tour.getId());
+                                            HiConstants.PLACE_FRAGMENT_ID, place.getId(), tour.getId());
                                     NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
 
                                     sendPlaceFoundIntent(place.getId());
@@ -558,7 +558,7 @@ public class HmsForegroundService extends Service implements
                             loadSoundAsync(place.getId());
                         }
                         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                                3, place.getId(), tour.getId());
+                                HiConstants.PLACE_FRAGMENT_ID, place.getId(), tour.getId());
                         NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
 
                         sendPlaceFoundIntent(place.getId());
@@ -759,7 +759,7 @@ public class HmsForegroundService extends Service implements
         Log.d(TAG, "Start foreground service.");
 
         Notification hmsForegroundServiceNotification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                1, -1L, tourId);
+                HiConstants.INTRO_FRAGMENT_ID, -1L, tourId);
         if (hmsForegroundServiceNotification == null) {
             Log.e(TAG, "Failed to start the hmsForeground service, notification is not initialized");
         }
@@ -1019,7 +1019,7 @@ public class HmsForegroundService extends Service implements
         updateNotification(TourPlayState.NOT_INITIALIZED);
         updatePlayerState(TourPlayState.NOT_INITIALIZED);
         Notification notification = NotificationHelper.createOrUpdateNotification(getApplicationContext(),
-                2, -2L, tour.getId());
+                HiConstants.MAP_FRAGMENT_ID, -2L, tour.getId());
         NotificationHelper.updateNotification(getApplicationContext(), notification, HiConstants.NOTIFICATION_ID);
         // The last visited place and the completion event are recorded only for place sounds, not
         // for the tour sound.
