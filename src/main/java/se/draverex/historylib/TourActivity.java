@@ -215,7 +215,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onAudioChangeResult(int result, long placeId) {
         // Did the user decide to switch the audio for another place
-        if (result == 0) {
+        if (result == AudioChangeDialog.RESULT_ACCEPT) {
             setPlaceView(placeId);
         }
     }
@@ -713,7 +713,7 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onPlaybackErrorDialogResult(int result) {
-        if (result == 0) {
+        if (result == PlaybackErrorDialog.PLAYBACK_ERROR_DIALOG_POSITIVE) {
             Place place = currentPlaceViewModel.currentPlaceLiveData().getValue();
 
             if (place != null) {
@@ -829,11 +829,11 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
     public void onWifiDialogDialogResult(int result) {
         Log.d(TAG, "result " + result);
         switch (result) {
-            case 0://ok
+            case WifiDialog.WIFI_DIALOG_RESULT_CONNECT://ok
                 Utils.addWifiNetwork(getApplicationContext(), mTour);
                 Utils.shouldAskToConnectToWifi(getApplicationContext(), mTour);
                 break;
-            case 1://cancel
+            case WifiDialog.WIFI_DIALOG_RESULT_DONT_CONNECT://cancel
                 Utils.storeShouldAskToConnectToWifi(getApplicationContext(), mTour);
                 break;
         }
