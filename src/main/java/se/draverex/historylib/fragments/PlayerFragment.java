@@ -243,6 +243,5 @@ public class PlayerFragment extends Fragment implements SeekBar.OnSeekBarChangeL
         // The percentage is converted to milliseconds. timeInMs is what reaches the SEEK event.
         int timeInMs = totalTimeInMs * percent / 100;
         newSeekBarPosition(timeInMs);
-        mUpdateSeekerProgress = true;
     }
 }
