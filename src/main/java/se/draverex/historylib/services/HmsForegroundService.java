@@ -366,7 +366,6 @@ public class HmsForegroundService extends Service implements
             // The descriptor may be closed as soon as setDataSource returns; the player keeps its
             // own reference.
             mPlayer.setDataSource(raf.getFD());
-            raf.close();
             mPlayer.prepareAsync();
         } catch (IllegalStateException ex) {
             Log.e(TAG, "Illegal state in mPlayer", ex);
