@@ -1566,10 +1566,10 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Both player types go into the overlay container under PlayerFragment.TAG, and the
-        // lookups below rely on that shared tag.
+        // lookup below relies on that shared tag.
+        Fragment existingPlayer = getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
         if(AudioPlayerModeEnum.FULL_PLAYER.equals(playerMode)) {
 
-            Fragment existingPlayer = getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
             playerFragment = existingPlayer instanceof PlayerFragment
                     ? (PlayerFragment) existingPlayer : null;
 
@@ -1590,7 +1590,6 @@ public class TourActivity extends AppCompatActivity implements View.OnClickListe
             replaceFragment(R.id.container_overlay, playerFragment, PlayerFragment.TAG);
         }else if(AudioPlayerModeEnum.REDUCED_PLAYER.equals(playerMode)){
 
-            Fragment existingPlayer = getSupportFragmentManager().findFragmentByTag(PlayerFragment.TAG);
             reducedPlayerFragment = existingPlayer instanceof ReducedPlayerFragment
                     ? (ReducedPlayerFragment) existingPlayer : null;
 
