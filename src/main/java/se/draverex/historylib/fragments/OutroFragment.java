@@ -1,7 +1,6 @@
 package se.draverex.historylib.fragments;
 
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -121,8 +120,7 @@ public class OutroFragment extends Fragment {
     webView.getSettings().setBuiltInZoomControls(true);
     webView.getSettings().setSupportZoom(true);
     webView.getSettings().setDisplayZoomControls(false);
-    WebView.setWebContentsDebuggingEnabled(
-      (webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+    WebView.setWebContentsDebuggingEnabled(AttractionApplication.getContext().isDebug());
   }
 
   @Nullable

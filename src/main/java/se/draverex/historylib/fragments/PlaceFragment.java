@@ -1,7 +1,6 @@
 package se.draverex.historylib.fragments;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -338,8 +337,7 @@ public class PlaceFragment extends Fragment
     // Page script calls HiSyncBridge.requestHiSync().
     webView.addJavascriptInterface(bridge, "HiSyncBridge");
 
-    WebView.setWebContentsDebuggingEnabled(
-      (view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+    WebView.setWebContentsDebuggingEnabled(AttractionApplication.getContext().isDebug());
   }
 
   @Override
