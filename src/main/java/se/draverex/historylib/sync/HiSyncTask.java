@@ -53,10 +53,10 @@ public class HiSyncTask extends AsyncTask<String, Integer, String> {
 				urlConnection.setConnectTimeout(CONNECTION_TIMEOUT);
 				urlConnection.setChunkedStreamingMode(0);
 
-				InputStream in = new BufferedInputStream(urlConnection.getInputStream());
 				// Stays -1 if an exception is thrown before a response code is read. The listener
 				// then sees -1 with a null result.
 				mResultStatus = urlConnection.getResponseCode();
+				InputStream in = new BufferedInputStream(urlConnection.getInputStream());
 
 				if (urlConnection.getResponseCode() == 200) { //OK
 					BufferedReader r = new BufferedReader(new InputStreamReader(in));

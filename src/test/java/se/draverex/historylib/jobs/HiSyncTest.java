@@ -142,7 +142,7 @@ public class HiSyncTest {
         }
     }
 
-    /** What the show-control request hands on: the show's answer, or no answer at all for an unknown show or no server. */
+    /** What the show-control request hands on: the show's answer, the server's status for an unknown show, nothing without a server. */
     @Test
     public void showRequestGivesTheShowTimeOrNothing() throws Exception {
         GuideServer server = StandInServers.server();
@@ -153,7 +153,7 @@ public class HiSyncTest {
 
         answer = fetch(server.baseUrl() + "/watchout/99");
         assertNull(answer[0]);
-        assertEquals(-1, answer[1]);
+        assertEquals(404, answer[1]);
 
         answer = fetch("http://127.0.0.1:9/watchout/7");
         assertNull(answer[0]);
