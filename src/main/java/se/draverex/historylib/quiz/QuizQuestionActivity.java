@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import se.draverex.historylib.database.DatabaseHandler;
 import se.draverex.historylib.database.entity.Place;
 
 public class QuizQuestionActivity extends QuizBaseActivity {
@@ -22,8 +23,13 @@ public class QuizQuestionActivity extends QuizBaseActivity {
         // One page per place. Index 4 gives "4question.html", and the no-index default gives
         // "-1question.html".
         fileName = mPlaceIndex + "question.html";
+        // The extra holds the place's id (PlaceFragment passes mPlace.getId()).
+        mPlace = DatabaseHandler.getInstance().getPlace(mPlaceIndex);
         StringBuilder content = new StringBuilder();
-        // Overwrites the page file with the builder's contents, which are empty here.
+        if (mPlace != null && mPlace.getQuizQuestionHtml() != null) {
+            content.append(mPlace.getQuizQuestionHtml());
+        }
+        // Overwrites the page file with the place's quiz question HTML, empty when it has none.
         writeStringToFile(content.toString(), mBaseDirectory +"/" + fileName);
         Log.d(TAG, "content is " + content.toString().substring(0, Math.min(content.length(), 200)) + " for place " + (mPlace != null ? mPlace.getTitle() : null));
         if (mPlace != null) {

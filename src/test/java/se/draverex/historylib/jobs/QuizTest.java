@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import se.draverex.historylib.R;
@@ -123,9 +126,9 @@ public class QuizTest {
         assertEquals(3, rows.getChildCount());
     }
 
-    /** The HTML quiz pages open by the intents QuizGuiController sends; a touch outside the page closes one. */
+    /** The HTML quiz pages open by the intents QuizGuiController sends (a place's page shows its question); a touch outside the page closes one. */
     @Test
-    public void quizPagesOpenByTheirIntents() {
+    public void quizPagesOpenByTheirIntents() throws Exception {
         Tour tour = new Tour();
         tour.setHmsTourId("901");
         tour.setId(DatabaseHandler.getInstance().getHmsDatabase().tourDao().insert(tour));
@@ -142,9 +145,13 @@ public class QuizTest {
         QuizStandingsActivity standings = open(from, 12, QuizStandingsActivity.class);
         assertEquals(tourPath + "standing.html", shadowOf(standings.mWebView).getLastLoadedUrl());
 
-        QuizGuiController.quiz(from, 5L);
+        Place place = place(DatabaseHandler.getInstance().getHmsDatabase(), tour, "901-1");
+        place.setQuizQuestionHtml("<h1>Fråga</h1>");
+        DatabaseHandler.getInstance().getHmsDatabase().placeDao().update(place);
+        QuizGuiController.quiz(from, place.getId());
         QuizQuestionActivity question = open(from, 10, QuizQuestionActivity.class);
-        assertEquals(5, question.mPlaceIndex);
+        assertEquals(tourPath + place.getId() + "question.html", shadowOf(question.mWebView).getLastLoadedUrl());
+        assertEquals("<h1>Fråga</h1>", new String(Files.readAllBytes(Paths.get(question.mBaseDirectory, place.getId() + "question.html")), StandardCharsets.UTF_8));
         question.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(question.isFinishing());
     }
