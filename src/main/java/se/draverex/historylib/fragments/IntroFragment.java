@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Shows the current tour's intro HTML over its background image, with a start button on top. The
- * host activity must be a TourActivity: onActivityCreated and onPause cast to it.
+ * host activity must be a TourActivity: onActivityCreated, onResume and onPause cast to it.
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class IntroFragment extends Fragment implements FragmentListener {
@@ -217,14 +217,6 @@ public class IntroFragment extends Fragment implements FragmentListener {
         startButton.setOnClickListener((TourActivity) getActivity());
         // Keeps the button drawn above its siblings in the same parent.
         startButton.bringToFront();
-
-        try {
-            final TourActivity tourActivity = (TourActivity) getActivity();
-            tourActivity.registerFragmentListener(this);
-        } catch (ClassCastException e) {
-            throw new ClassCastException(getActivity().toString() + " must be a TourActivity");
-        }
-
     }
 
 
@@ -292,6 +284,13 @@ public class IntroFragment extends Fragment implements FragmentListener {
     public void onResume() {
         super.onResume();
         Log.i(TAG, "onResume");
+
+        try {
+            final TourActivity tourActivity = (TourActivity) getActivity();
+            tourActivity.registerFragmentListener(this);
+        } catch (ClassCastException e) {
+            throw new ClassCastException(getActivity().toString() + " must be a TourActivity");
+        }
 
         final Tour tour = Utils.getCurrentTour(AttractionApplication.getContext());
 
