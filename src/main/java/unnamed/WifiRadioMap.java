@@ -56,9 +56,9 @@ public class WifiRadioMap {
 	          radioMap.put(re.getRadioId(), re);
 	        }
 	      }
-	      if(radioMap == null) {
-	    	  throw new MissingDataException("radioLinks object is missing");
-	      }
+	    }
+	    if(radioMap == null) {
+	    	throw new MissingDataException("radioLinks object is missing");
 	    }
 	    return new WifiRadioMap(radioMap);
 	}
