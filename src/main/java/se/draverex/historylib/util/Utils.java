@@ -909,14 +909,14 @@ public class Utils {
     }
 
     /**
-     * An empty numpad id and "0" both mean a place has no numpad entry.
+     * A missing or empty numpad id and "0" all mean a place has no numpad entry.
      */
     public static boolean isNumpadAvailableForTour(Tour tour) {
         List<Place> places = DatabaseHandler.getInstance().placesFor(tour.getId());
         for (Place place : places) {
             String numpadId = place.getNumpadId();
 
-            if (!numpadId.isEmpty() && !numpadId.equals("0")) return true;
+            if (numpadId != null && !numpadId.isEmpty() && !numpadId.equals("0")) return true;
         }
 
         return false;

@@ -29,6 +29,7 @@ import se.draverex.historylib.database.entity.Place;
 import se.draverex.historylib.database.entity.Tour;
 import se.draverex.historylib.fragments.PlaceFragment;
 import se.draverex.historylib.host.AndroidHost;
+import se.draverex.historylib.util.Utils;
 
 /** The numpad opens a place by its number. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +63,18 @@ public class NumpadTest {
         assertEquals("Riddarholmskyrkan", DatabaseHandler.getInstance().getPlace(placeId).getTitle());
     }
 
-    /** The number is stored as text and typed as a number; only the current tour's places answer to it. */
+    /** The number is stored as text and typed as a number; only the current tour's places answer to it; places without one don't hide the numpad. */
     @Test
     public void lookupFindsTheNumberAmongTheTourPlacesOnly() {
         HmsDatabase db = DatabaseHandler.getInstance().getHmsDatabase();
         long tourA = db.tourDao().insert(new Tour());
         long tourB = db.tourDao().insert(new Tour());
-        place(db, tourA, "A12", "12");
         place(db, tourA, "A-none", null);
+        place(db, tourA, "A12", "12");
         place(db, tourB, "B7", "7");
+        Tour a = new Tour();
+        a.setId(tourA);
+        assertTrue("a place without a number before a numbered one still offers the numpad", Utils.isNumpadAvailableForTour(a));
 
         assertEquals("A12", DatabaseHandler.getInstance().loadPlaceWithIdAndNumpadId(tourA, 12).getTitle());
         assertNull(DatabaseHandler.getInstance().loadPlaceWithIdAndNumpadId(tourA, 7));
